@@ -1,0 +1,111 @@
+package com.talrenex.recover;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+
+import c.o.b_2;
+
+import com.talrenex.recover.util.Navigator;
+import com.talrenex.recover.ads.interstitial.AdManager;
+import com.talrenex.recover.ads.interstitial.SecondInterstitialAd;
+
+public class RecoveryApplication extends b_2 {
+    private static RecoveryApplication sInstance;
+    private int mAdCount;
+    private int mStartedActivities = 0;
+
+    // 后台开始时间
+    private long mLastBackgroundTime = -1L;
+
+    private void registerActivityCallbacks() {
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (!shouldTrackActivity(activity)) {
+                    return;
+                }
+                if (mStartedActivities == 0 && mLastBackgroundTime != -1
+                    && System.currentTimeMillis() - mLastBackgroundTime > 10000) {
+                    SecondInterstitialAd.getInstance().ensureLoaded();
+                    // 在后台停留超过10秒后重新回到前台
+                    new Handler().postDelayed(() -> Navigator.openIntro(activity, true), 600);
+                }
+
+                mStartedActivities++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (!shouldTrackActivity(activity)) {
+                    return;
+                }
+                mStartedActivities--;
+                if (mStartedActivities == 0) {
+                    mLastBackgroundTime = System.currentTimeMillis();
+                }
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+
+            }
+        });
+    }
+
+    public static RecoveryApplication getInstance() {
+        return sInstance;
+    }
+
+    private boolean shouldTrackActivity(Activity activity) {
+        return !activity.getLocalClassName().contains("LauncherActivity")
+            && !activity.getLocalClassName().contains("LangActivity")
+            && !activity.getLocalClassName().contains("IntroActivity")
+            && !activity.getLocalClassName().contains("AdActivity")
+            ;
+    }
+
+    public int getAdCount() {
+        return mAdCount;
+    }
+
+    public void resetBackgroundTime() {
+        mLastBackgroundTime = -1;
+    }
+    public void setAdCount(int adCount) {
+        this.mAdCount = adCount;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        AdManager.getInstance().init(this);
+        registerActivityCallbacks();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        AdManager.getInstance().setAdTag(null);
+    }
+}
