@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.i.j.d_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.datarecovery.databinding.LauncherLayoutBinding;
@@ -182,7 +182,7 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        d_2.c(this);
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
     }
 

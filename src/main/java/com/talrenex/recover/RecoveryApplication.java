@@ -5,13 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.o.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.talrenex.recover.util.Navigator;
 import com.talrenex.recover.ads.interstitial.AdManager;
 import com.talrenex.recover.ads.interstitial.SecondInterstitialAd;
 
-public class RecoveryApplication extends b_2 {
+public class RecoveryApplication extends MultiDexApplication {
     private static RecoveryApplication sInstance;
     private int mAdCount;
     private int mStartedActivities = 0;

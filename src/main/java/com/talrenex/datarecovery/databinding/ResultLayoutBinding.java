@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,8 @@ public abstract class ResultLayoutBinding extends ViewDataBinding {
     public final ToolbarBinding toolbarBinding;
     @NonNull
     public final TextView tvResult;
+    @NonNull
+    public final ProgressBar loadingView;
 
     protected ResultLayoutBinding(Object bindingComponent, View root, int localFieldCount
         , CardView cvRestoredPhoto
@@ -31,6 +34,7 @@ public abstract class ResultLayoutBinding extends ViewDataBinding {
         , LinearLayout lvResult
         , ToolbarBinding toolbarBinding
         , TextView tvResult
+        , ProgressBar loadingView
         ) {
         super(bindingComponent, root, localFieldCount);
         this.cvRestoredPhoto = cvRestoredPhoto;
@@ -39,6 +43,7 @@ public abstract class ResultLayoutBinding extends ViewDataBinding {
         this.lvResult = lvResult;
         this.toolbarBinding = toolbarBinding;
         this.tvResult = tvResult;
+        this.loadingView = loadingView;
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,7 +28,7 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
     // 私有long变量  mDirtyFlags
     private long mDirtyFlags = -1L;
     static {
-        sIncludes = new ViewDataBinding.j(7);
+        sIncludes = new ViewDataBinding.j(8);
         sIncludes.a(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
@@ -37,11 +38,12 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
         sViewsWithIds.put(R.id.tv_result, 4);
         sViewsWithIds.put(R.id.cv_restored_photo, 5);
         sViewsWithIds.put(R.id.fl_ad_container, 6);
+        sViewsWithIds.put(R.id.loading_view, 7);
     }
 
 
     public ResultLayoutBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ResultLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -51,6 +53,7 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
             , (LinearLayout) bindings[2]
             , (ToolbarBinding) bindings[1]
             , (TextView) bindings[4]
+            , (ProgressBar) bindings[7]
             );
         this.w(toolbarBinding);
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -42,7 +42,7 @@ public class HomeActivity extends BaseActivity<MainBinding> {
         ColorStateList colorStateList = ContextCompat.getColorStateList(getApplicationContext(), R.color.text_black);
         binding.navigationView.setItemTextColor(colorStateList);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbarLayout.toolbar, R.string.sliding_open, R.string.sliding_close);
-        binding.drawerLayout.a(actionBarDrawerToggle);
+        binding.drawerLayout.addDrawerListener(actionBarDrawerToggle);
         // Aligns the toolbar indicator with the drawer's current open or closed state. It must run
         // after the toggle is registered on the drawer.
         actionBarDrawerToggle.syncState();
@@ -51,7 +51,7 @@ public class HomeActivity extends BaseActivity<MainBinding> {
     private void setupViewPager() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
-        pagerAdapter = new MainPagerAdapter(t(), fragments);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // There is only one page, so this limit retains nothing extra.
@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity<MainBinding> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        C().r(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // The drawer toggle is bound to the toolbar from the binding, so the binding must already
         // be set up.
         setupDrawer();
@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity<MainBinding> {
                         startActivity(browserIntent);
                         break;
                 }
-                binding.drawerLayout.d(Gravity.START);
+                binding.drawerLayout.closeDrawer(Gravity.START);
                 return true;
             }
         });

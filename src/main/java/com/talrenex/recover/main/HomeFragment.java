@@ -120,8 +120,8 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // Label and package change together so the tile opens the app it names.
         if (isWifiConnected()) {
             binding.tvAppAd.setText(R.string.who_steal_my_wifi);

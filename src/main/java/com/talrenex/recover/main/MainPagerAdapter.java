@@ -2,14 +2,14 @@ package com.talrenex.recover.main;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed fragment list. A null list counts as zero pages.
  */
-public class MainPagerAdapter extends v {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -19,12 +19,12 @@ public class MainPagerAdapter extends v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         return fragments == null ? null : fragments.get(position);
     }
 }

@@ -39,7 +39,7 @@ public class RecoveryFolderActivity extends BaseActivity<ActivityFolderBinding> 
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Start time for the back-press check below.
         createdAt = System.currentTimeMillis();
         if (RecoveryApplication.getInstance()

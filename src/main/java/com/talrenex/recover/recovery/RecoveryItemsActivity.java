@@ -70,7 +70,7 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Reads folder, so setupViews must already have assigned it. An empty folder sends the
         // user to the result screen and closes this one.
         if (this.folder.getFiles().size() == 0) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talrenex.recover.RecoveryApplication;
-import com.talrenex.recover.listener.ScanCallback;
+import com.talrenex.recover.listener.StatusCallback;
 import com.talrenex.recover.util.Logger;
 
 import java.io.File;
@@ -58,9 +58,9 @@ public class RecoveryScanner {
      */
     public class ScanTask extends AsyncTask<Void, String, Void> {
         private ArrayList<String> paths;
-        private ScanCallback callback;
+        private StatusCallback callback;
 
-        ScanTask(ArrayList<String> rootPaths, ScanCallback scanCallback) {
+        ScanTask(ArrayList<String> rootPaths, StatusCallback scanCallback) {
             this.paths = rootPaths;
             this.callback = scanCallback;
         }
@@ -360,7 +360,7 @@ public class RecoveryScanner {
      * A cancelled earlier scan is discarded first. Existing results are reused without rescanning.
      * If no roots are found, the callback is never called.
      */
-    public void startScan(ScanCallback scanCallback) {
+    public void startScan(StatusCallback scanCallback) {
         if (this.cancelled) {
             clearAll();
             this.cancelled = false;

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.recover.listener.ActionListener;
 import com.talrenex.recover.util.AppUtils;
@@ -69,10 +71,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // An exception from the image load is logged and the bind continues.
         try {
-            d.a.a.c_2.r(context).o(file.getPath())
-                    .a(new d.a.a.r.e_2().S(R.drawable.ic_default_video)
-                            .i(R.drawable.ic_default_video))
-                    .h(viewHolder.thumbnail);
+            Glide.with(context).load(file.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_video)
+                            .error(R.drawable.ic_default_video))
+                    .into(viewHolder.thumbnail);
         } catch(Exception e) {
             Logger.logMessage(Log.getStackTraceString(e));
         }

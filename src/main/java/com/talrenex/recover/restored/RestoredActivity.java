@@ -64,7 +64,7 @@ public class RestoredActivity extends BaseActivity<RestoredBinding> {
 
     @Override
     protected String getToolbarTitle() {
-        return getString(RecoveryApplication.getInstance().getAdCount() == 1000 ? R.string.view_restore_photos
+        return getString(mediaType == 1000 ? R.string.view_restore_photos
                 : R.string.view_restore_audios);
     }
 

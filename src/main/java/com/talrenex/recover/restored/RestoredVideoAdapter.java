@@ -21,7 +21,8 @@ import com.talrenex.recover.RecoveryApplication;
 import com.talrenex.recover.util.AppUtils;
 import com.talrenex.recover.util.Logger;
 
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,10 +83,10 @@ public class RestoredVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         // An exception from the image load is logged and the bind continues.
         try {
-            d.a.a.c_2.r(context).o(fileItem.getPath())
-                    .a(new e_2().S(R.drawable.ic_default_video)
-                            .i(R.drawable.ic_default_video))
-                    .h(viewHolder.thumbnail);
+            Glide.with(context).load(fileItem.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_video)
+                            .error(R.drawable.ic_default_video))
+                    .into(viewHolder.thumbnail);
         } catch (Exception e) {
             Logger.logMessage(Log.getStackTraceString(e));
         }

@@ -104,9 +104,9 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
     private void startScan(){
         // Preloading here gives the interstitial time to load before onShowPhotosClick asks for
         // it.
-        FirstInterstitialAd.getInstance().preload();
+        FirstInterstitialAd.getInstance().ensureLoaded();
         if(RecoveryApplication.getInstance().getAdCount() == 1000){
-            FileScanner.getInstance().scan(new StatusCallback() {
+            FileScanner.getInstance().startScan(new StatusCallback() {
                 @Override
                 public void onSuccess() {
                     // Setting this stops onDestroy from flagging an already finished scan as
@@ -125,7 +125,7 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
                 }
             });
         } else {
-            RecoveryScanner.getInstance().scan(new StatusCallback() {
+            RecoveryScanner.getInstance().startScan(new StatusCallback() {
                 @Override
                 public void onSuccess() {
                     scanCompleted = true;

@@ -18,14 +18,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.datarecovery.databinding.ResultLayoutBinding;
+import com.talrenex.recover.RecoveryApplication;
 import com.talrenex.recover.base.BaseActivity;
 import com.talrenex.recover.util.AppPreferences;
 import com.talrenex.recover.util.Logger;
+import com.talrenex.recover.util.Navigator;
 import com.talrenex.recover.util.Toasts;
 import com.talrenex.recover.ads.interstitial.AdManager;
 
-import ads.sdk.core.listener.AdListener;
 import ads.sdk.core.model.AdModel;
+import mediation.ads.core.listener.AdListener;
 
 /**
  * Shows the result text, then plays the image and text animations in sequence, then shows either
@@ -43,7 +45,7 @@ public class SuccessActivity extends BaseActivity<ResultLayoutBinding> {
 
     @Override
     protected Toolbar getToolbar() {
-        return binding.toolbarLayout.toolbar;
+        return binding.toolbarBinding.toolbar;
     }
 
     @Override
@@ -200,5 +202,6 @@ public class SuccessActivity extends BaseActivity<ResultLayoutBinding> {
     }
 
     public void onRestoredClick(View v){
+        Navigator.openRestored(this, RecoveryApplication.getInstance().getAdCount());
     }
 }

@@ -12,8 +12,8 @@ import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.datarecovery.databinding.PhotoBinding;
 import com.talrenex.recover.util.Logger;
 
-import d.a.a.c_2;
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -39,11 +39,11 @@ public class VideoThumbnailView extends CardView {
         // until a file is set.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_video, this, true);
         try{
-            c_2.r(getContext())
-                    .o(file.getPath())
-                    .a(new e_2().S(R.drawable.ic_default_video)
-                            .i(R.drawable.ic_default_video))
-                    .h(binding.imPhoto);
+            Glide.with(getContext())
+                    .load(file.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_video)
+                            .error(R.drawable.ic_default_video))
+                    .into(binding.imPhoto);
         }catch (Exception exception){
             Logger.logMessage(Log.getStackTraceString(exception));
         }

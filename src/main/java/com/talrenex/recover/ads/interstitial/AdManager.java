@@ -9,7 +9,6 @@ import com.talrenex.recover.listener.BooleanListener;
 
 import mediation.ads.core.AdLoader;
 import mediation.ads.core.BannerAd;
-import mediation.ads.core.event.EventListener;
 import mediation.ads.core.listener.AdListener;
 
 import java.util.ArrayList;
@@ -166,7 +165,7 @@ public class AdManager {
         }
     }
 
-    public void showBannerAd(Context ctx, FrameLayout layout, String id, AdListener adListener, boolean showLoading, EventListener eventListener) {
+    public void showBannerAd(Context ctx, FrameLayout layout, String id, int adModel, boolean showLoading, AdListener adListener) {
 
         // A null container returns before anything is built, and neither listener is called.
         if(layout == null)
@@ -177,7 +176,7 @@ public class AdManager {
         bannerAd.setAdListener(adListener);
         bannerAd.setKey(id);
         bannerAd.setShowLoading(showLoading);
-        bannerAd.setEventListener(eventListener);
+        bannerAd.setAdModel(adModel);
 
         AdLoader.getInstance().load(bannerAd);
     }

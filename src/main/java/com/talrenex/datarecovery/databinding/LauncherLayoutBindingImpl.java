@@ -1,0 +1,83 @@
+package com.talrenex.datarecovery.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
+
+public class LauncherLayoutBindingImpl extends LauncherLayoutBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final RelativeLayout mboundView0;
+    // 私有long变量  mDirtyFlags
+    private long mDirtyFlags = -1L;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.im_logo, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.lv_bottom, 3);
+        sViewsWithIds.put(R.id.btn_start, 4);
+    }
+
+
+    public LauncherLayoutBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private LauncherLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[4]
+            , (ImageView) bindings[1]
+            , (LinearLayout) bindings[3]
+            , (TextView) bindings[2]
+            );
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.x(root);
+        this.p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0;
+        }
+    }
+
+
+
+    // 查询是否有变量在等待进行界面的绑定
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // 将全部绑定标记为待更新，并请求重新绑定
+    @Override
+    public void p() {
+        synchronized (this) {
+                this.mDirtyFlags = 0x1L;
+        }
+        v();
+    }
+
+}

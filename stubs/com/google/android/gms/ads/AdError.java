@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves here.
+// An error reported by an ad load or show, with a readable message.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
