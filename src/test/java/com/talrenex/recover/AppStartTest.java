@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
  * screen that follows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStartTest {
 
     @Test
     public void splashAnimatesThenOpensLanguageScreen() throws Exception {
