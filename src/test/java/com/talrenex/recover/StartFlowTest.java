@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.recover.ads.interstitial.AdManager;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayDeque;
 
 /** Jobs 1–4: splash start button, language, intro and the return from background. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +62,7 @@ public class StartFlowTest {
     @Test
     public void introStartOpensHomeLaterButReturnScreenJustCloses() throws Exception {
         Activity intro = Screens.start(intro(false));
-        withText(intro, R.string.start).performClick();
+        Screens.click(intro, R.string.start);
         Screens.advance(99);
         assertNull(started(HomeActivity.class));
         Screens.advance(1);
@@ -73,7 +70,7 @@ public class StartFlowTest {
         assertTrue(intro.isFinishing());
 
         Activity back = Screens.start(intro(true));
-        withText(back, R.string.start).performClick();
+        Screens.click(back, R.string.start);
         assertTrue(back.isFinishing());
         back = Screens.start(intro(true));
         back.onBackPressed();
@@ -102,7 +99,7 @@ public class StartFlowTest {
         Activity back = Screens.start(ret);
         home.pause().stop();
         Screens.advance(11_000);
-        withText(back, R.string.start).performClick();
+        Screens.click(back, R.string.start);
         home.restart().resume();
         Screens.advance(1000);
         assertNull(started(IntroActivity.class));
@@ -129,19 +126,4 @@ public class StartFlowTest {
         return found;
     }
 
-    private static View withText(Activity activity, int text) {
-        ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(activity.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof TextView
-                    && activity.getString(text).contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                views.add(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        throw new AssertionError("no view reads " + activity.getString(text));
-    }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -84,20 +83,16 @@ public class HomeTest {
     }
 
     private void install(String pkg) {
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(Screens.app().getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(Screens.app().getPackageManager()).addIntentFilterForActivity(main, filter);
+        Screens.addActivity(pkg, filter);
     }
 
     private void installStore() {
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
-        shadowOf(Screens.app().getPackageManager()).addActivityIfNotPresent(store);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("market");
-        shadowOf(Screens.app().getPackageManager()).addIntentFilterForActivity(store, filter);
+        Screens.addActivity("com.android.vending", filter);
     }
 
     private void assertScanning(Intent intent) {

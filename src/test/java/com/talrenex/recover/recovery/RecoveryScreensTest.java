@@ -25,7 +25,6 @@ import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.recover.RecoveryApplication;
 import com.talrenex.recover.Screens;
 import com.talrenex.recover.ads.interstitial.AdManager;
-import com.talrenex.recover.listener.StatusCallback;
 import com.talrenex.recover.success.SuccessActivity;
 import com.talrenex.recover.view.LoadingDialog;
 import com.talrenex.recover.view.VideoThumbnailView;
@@ -41,7 +40,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScreensTest {
@@ -66,7 +64,7 @@ public class RecoveryScreensTest {
         ViewGroup thumbnails = row.findViewById(R.id.lv_image_content);
         assertEquals(4, thumbnails.getChildCount());
         for (int i = 0; i < 4; i++) assertTrue(thumbnails.getChildAt(i) instanceof VideoThumbnailView);
-        waitFor(() -> thumbnail(thumbnails, 1) == -1 && thumbnail(thumbnails, 2) == -1 && thumbnail(thumbnails, 3) == -1);
+        Screens.waitFor(() -> thumbnail(thumbnails, 1) == -1 && thumbnail(thumbnails, 2) == -1 && thumbnail(thumbnails, 3) == -1);
         assertEquals(R.drawable.ic_default_video, thumbnail(thumbnails, 0));
         assertEquals(1, ((ViewGroup) row(list, 1).findViewById(R.id.lv_image_content)).getChildCount());
         assertOpensItems(row, "Movies", 5);
@@ -79,8 +77,8 @@ public class RecoveryScreensTest {
         RecyclerView list = folders(1001);
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager);
-        assertEquals(Arrays.asList("4\nfiles", "a.mp3", "b.ogg", "c.wav"), texts(row(list, 0)));
-        assertEquals(Arrays.asList("1\nfiles", "x.amr"), texts(row(list, 1)));
+        assertEquals(Arrays.asList("4\nfiles", "a.mp3", "b.ogg", "c.wav"), Screens.texts(row(list, 0)));
+        assertEquals(Arrays.asList("1\nfiles", "x.amr"), Screens.texts(row(list, 1)));
         assertOpensItems(row(list, 1), "Voice", 1);
     }
 
@@ -114,7 +112,7 @@ public class RecoveryScreensTest {
     public void audioRecoveryNeedsAPickThenCopiesIntoAudiosFolder() throws Exception {
         File a = put("Music/a.mp3", 20000);
         Activity items = items(1001, a, put("Music/b.ogg", 20000));
-        click(items, R.string.recover);
+        Screens.click(items, R.string.recover);
         Screens.idle();
         assertEquals(items.getString(R.string.can_not_delete), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(Screens.app()).getNextStartedActivity());
@@ -124,20 +122,8 @@ public class RecoveryScreensTest {
 
     private RecyclerView folders(int type, String... gone) throws Exception {
         RecoveryApplication.getInstance().setAdCount(type);
-        boolean[] done = {false};
-        StatusCallback callback = new StatusCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String name) {
-            }
-        };
-        if (type == 1000) FileScanner.getInstance().startScan(callback);
-        else RecoveryScanner.getInstance().startScan(callback);
-        waitFor(() -> done[0]);
+        if (type == 1000) ScannerRulesTest.scan(FileScanner.getInstance()::startScan);
+        else ScannerRulesTest.scan(RecoveryScanner.getInstance()::startScan);
         for (String path : gone) new File(Environment.getExternalStorageDirectory(), path).delete();
         return Screens.start(new Intent(Screens.app(), RecoveryFolderActivity.class)).findViewById(R.id.recycler_view);
     }
@@ -176,10 +162,10 @@ public class RecoveryScreensTest {
     }
 
     private static void recover(Activity items, String dir, File... picked) throws Exception {
-        click(items, R.string.recover);
+        Screens.click(items, R.string.recover);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-        waitFor(() -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
         Intent result = shadowOf(Screens.app()).getNextStartedActivity();
         File out = new File(items.getExternalFilesDir(null), "DataRecovery/" + dir);
         assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
@@ -192,40 +178,11 @@ public class RecoveryScreensTest {
         assertEquals("(0 File(s), 0 Byte(s) size)", summary(items));
     }
 
-    private static void click(Activity activity, int textId) {
-        for (View view : activity.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals(activity.getString(textId))) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + activity.getString(textId));
-    }
 
-    private static ArrayList<String> texts(View view) {
-        ArrayList<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Screens.idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static File put(String path, int size) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        byte[] bytes = new byte[size];
-        for (int i = 0; i < size; i++) bytes[i] = (byte) (i * 7 + path.length());
-        Files.write(file.toPath(), bytes);
+        File file = Screens.put(path, size);
         assertTrue(file.setLastModified(1000000L * ++written));
         return file;
     }

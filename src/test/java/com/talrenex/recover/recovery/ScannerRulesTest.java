@@ -3,7 +3,6 @@ package com.talrenex.recover.recovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 
 import com.talrenex.recover.Screens;
 import com.talrenex.recover.listener.StatusCallback;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -81,7 +79,7 @@ public class ScannerRulesTest {
         assertEquals(2, folders.get(0).getFiles().size());
     }
 
-    private static List<String> scan(Consumer<StatusCallback> start, Runnable... onFind) throws Exception {
+    static List<String> scan(Consumer<StatusCallback> start, Runnable... onFind) throws Exception {
         List<String> found = Collections.synchronizedList(new ArrayList<>());
         boolean[] done = {false};
         start.accept(new StatusCallback() {
@@ -96,12 +94,7 @@ public class ScannerRulesTest {
                 for (Runnable r : onFind) r.run();
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0]) {
-            assertTrue("scan did not complete", System.currentTimeMillis() < end);
-            Screens.idle();
-            Thread.sleep(10);
-        }
+        Screens.waitFor(() -> done[0]);
         return new ArrayList<>(found);
     }
 
@@ -116,9 +109,6 @@ public class ScannerRulesTest {
     }
 
     private static void put(String path, int size, long modified) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[size]);
-        assertTrue(file.setLastModified(modified * 1000));
+        assertTrue(Screens.put(path, size).setLastModified(modified * 1000));
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanningActivityTest {
@@ -35,10 +30,10 @@ public class ScanningActivityTest {
     @Before
     public void setUp() throws Exception {
         AdManager.getInstance().setAdTag(null);
-        put("Movies/a.mp4", 20000);
-        put("Camera/b.3gp", 30000);
-        put("Music/c.mp3", 40000);
-        put("Camera/tiny.mp4", 10240);
+        Screens.put("Movies/a.mp4", 20000);
+        Screens.put("Camera/b.3gp", 30000);
+        Screens.put("Music/c.mp3", 40000);
+        Screens.put("Camera/tiny.mp4", 10240);
     }
 
     @Test
@@ -47,7 +42,8 @@ public class ScanningActivityTest {
         assertEquals(View.GONE, scan.findViewById(R.id.layout_scanning).getVisibility());
         assertEquals(scan.getString(R.string.scanning_completed), text(scan, R.id.tv_scan_status));
         assertEquals("2", text(scan, R.id.tv_found_count));
-        click(scan, R.string.show_files);
+        Screens.click(scan, R.string.show_files);
+        Screens.idle();
         assertEquals(RecoveryFolderActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
@@ -57,7 +53,7 @@ public class ScanningActivityTest {
         assertEquals("1", text(scan, R.id.tv_found_count));
         scan.onBackPressed();
         assertTrue(scan.isFinishing());
-        put("Music/d.ogg", 50000);
+        Screens.put("Music/d.ogg", 50000);
         ScanningActivity again = waitDone(Screens.start(new Intent(Screens.app(), ScanningActivity.class)));
         assertEquals("2", text(again, R.id.tv_found_count));
     }
@@ -70,16 +66,18 @@ public class ScanningActivityTest {
         IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
         market.addCategory(Intent.CATEGORY_DEFAULT);
         market.addDataScheme("market");
-        addActivity("com.android.vending", market);
-        click(scan, R.string.photo_recovery_ad);
+        Screens.addActivity("com.android.vending", market);
+        Screens.click(scan, R.string.photo_recovery_ad);
+        Screens.idle();
         Intent store = nextIntent();
         assertEquals("com.android.vending", store.getPackage());
         assertEquals("market://details?id=" + second, store.getDataString());
         for (String pkg : new String[] {second, first}) {
             IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
             main.addCategory(Intent.CATEGORY_LAUNCHER);
-            addActivity(pkg, main);
-            click(scan, R.string.photo_recovery_ad);
+            Screens.addActivity(pkg, main);
+            Screens.click(scan, R.string.photo_recovery_ad);
+        Screens.idle();
             assertEquals(pkg, nextIntent().getComponent().getPackageName());
         }
     }
@@ -91,44 +89,18 @@ public class ScanningActivityTest {
     }
 
     private ScanningActivity waitDone(Activity scan) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (scan.findViewById(R.id.layout_completed).getVisibility() != View.VISIBLE) {
-            assertTrue("scan did not complete", System.currentTimeMillis() < end);
-            Screens.idle();
-            Thread.sleep(10);
-        }
+        Screens.waitFor(() -> scan.findViewById(R.id.layout_completed).getVisibility() == View.VISIBLE);
         return (ScanningActivity) scan;
     }
 
-    private static void put(String path, int size) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[size]);
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void click(Activity activity, int textId) {
-        for (View view : activity.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals(activity.getString(textId))) {
-                view.performClick();
-                Screens.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + activity.getString(textId));
-    }
 
     private static Intent nextIntent() {
         return shadowOf(Screens.app()).getNextStartedActivity();
     }
 
-    private static void addActivity(String pkg, IntentFilter filter) throws Exception {
-        ShadowPackageManager pm = shadowOf(Screens.app().getPackageManager());
-        ComponentName component = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(component);
-        pm.addIntentFilterForActivity(component, filter);
-    }
 }
