@@ -20,6 +20,8 @@ import com.talrenex.recover.ads.interstitial.SixthInterstitialAd;
 
 public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implements View.OnClickListener {
     private boolean mIsForeground = true;
+    // Holds the delayed navigation, so that leaving the splash for good drops it.
+    private final Handler navigationHandler = new Handler();
 
     @Override
     protected String getToolbarTitle() {
@@ -52,7 +54,7 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
     }
 
     private void scheduleNavigation() {
-        new Handler().postDelayed(() -> {
+        navigationHandler.postDelayed(() -> {
             if (mIsForeground) {
                 navigateAfterAd();
             } else {
@@ -196,5 +198,11 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
     protected void onStop() {
         mIsForeground = false;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -98,12 +98,12 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
     }
 
     /**
-     * True only when the Wi-Fi network info reports connected.
+     * True only when the Wi-Fi network info exists and reports connected.
      */
     private boolean isWifiConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) baseActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (wifiInfo.isConnected()) {
+        if (wifiInfo != null && wifiInfo.isConnected()) {
             return true;
         } else {
             return false;

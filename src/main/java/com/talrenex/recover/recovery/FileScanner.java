@@ -33,7 +33,9 @@ public class FileScanner {
     private ArrayList<RecoveryFolder> folders;
     private ArrayList<String> folderNames;
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
+    // The scan still running, if any. Its lists are still changing until it ends.
+    private ScanTask task;
 
     private FileScanner() {
         files = new ArrayList<>();
@@ -195,6 +197,11 @@ public class FileScanner {
      * @param listener callback notified of each found file and of the end of the scan
      */
     public void startScan(StatusCallback listener) {
+        // A call made while a scan runs waits for that scan to end.
+        if(task != null) {
+            task.nextListener = listener;
+            return;
+        }
         // Partial results from a cancelled scan are discarded rather than reused.
         if(cancelled) {
             clearAll();
@@ -208,8 +215,8 @@ public class FileScanner {
             ArrayList<String> storageRoots = getStorageRoots(RecoveryApplication.getInstance());
             // With no roots, no task starts and the listener is never called.
             if(storageRoots != null) {
-                ScanTask scanTask = new ScanTask(storageRoots, listener);
-                scanTask.execute();
+                task = new ScanTask(storageRoots, listener);
+                task.execute();
             }
         }
     }
@@ -235,6 +242,8 @@ public class FileScanner {
 
         private ArrayList<String> searchRoots;
         private StatusCallback listener;
+        // The latest startScan call made while this task ran, repeated when it ends.
+        private StatusCallback nextListener;
 
         ScanTask(ArrayList<String> searchRoots, StatusCallback listener) {
             this.searchRoots = searchRoots;
@@ -279,8 +288,12 @@ public class FileScanner {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            task = null;
             if(listener != null) {
                 listener.onSuccess();
+            }
+            if(nextListener != null) {
+                startScan(nextListener);
             }
         }
 
@@ -315,7 +328,7 @@ public class FileScanner {
                             if (!files.contains(file)) {
                                 // Files of 10240 bytes (10 KiB) or less are skipped.
                                 if (file.length() > 10240) {
-                                    onProgressUpdate(file.getName());
+                                    publishProgress(file.getName());
                                     files.add(file);
                                 }
                             }

@@ -28,7 +28,9 @@ import java.util.regex.Pattern;
  * live list.
  */
 public class RecoveryScanner {
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
+    // The scan still running, if any. Its lists are still changing until it ends.
+    private ScanTask task;
     private ArrayList<File> files = new ArrayList();
     private ArrayList<RecoveryFolder> folders = new ArrayList();
     private ArrayList<String> paths = new ArrayList<>();
@@ -59,6 +61,8 @@ public class RecoveryScanner {
     public class ScanTask extends AsyncTask<Void, String, Void> {
         private ArrayList<String> paths;
         private StatusCallback callback;
+        // The latest startScan call made while this task ran, repeated when it ends.
+        private StatusCallback nextCallback;
 
         ScanTask(ArrayList<String> rootPaths, StatusCallback scanCallback) {
             this.paths = rootPaths;
@@ -150,10 +154,9 @@ public class RecoveryScanner {
                             + "||aac||amr||mid||ogg))$)", Pattern.CASE_INSENSITIVE)
                             .matcher(name)
                             .matches() || inHidden) && !files.contains(child) && child.length() > 10240) {
-                            // This is called directly rather than through publishProgress, so the
-                            // callback runs on the scanning thread. Each found name is handed to
-                            // callback.onError.
-                            onProgressUpdate(child.getName());
+                            // publishProgress hands each found name to callback.onError on the
+                            // main thread.
+                            publishProgress(child.getName());
                             files.add(child);
                         }
                     }
@@ -174,8 +177,12 @@ public class RecoveryScanner {
 
         @Override
         protected void onPostExecute(Void result) {
+            task = null;
             if (callback != null) {
                 callback.onSuccess();
+            }
+            if (nextCallback != null) {
+                startScan(nextCallback);
             }
         }
 
@@ -357,10 +364,15 @@ public class RecoveryScanner {
     }
 
     /**
-     * A cancelled earlier scan is discarded first. Existing results are reused without rescanning.
-     * If no roots are found, the callback is never called.
+     * A call made while a scan runs waits for that scan to end. A cancelled earlier scan is
+     * discarded first. Existing results are reused without rescanning. If no roots are found, the
+     * callback is never called.
      */
     public void startScan(StatusCallback scanCallback) {
+        if (task != null) {
+            task.nextCallback = scanCallback;
+            return;
+        }
         if (this.cancelled) {
             clearAll();
             this.cancelled = false;
@@ -373,7 +385,8 @@ public class RecoveryScanner {
 
         ArrayList collectStorageRoots = collectStorageRoots(RecoveryApplication.getInstance());
         if (collectStorageRoots != null) {
-            new ScanTask(collectStorageRoots, scanCallback).execute(new Void[0]);
+            task = new ScanTask(collectStorageRoots, scanCallback);
+            task.execute(new Void[0]);
         }
     }
 

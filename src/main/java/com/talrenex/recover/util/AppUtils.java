@@ -118,7 +118,12 @@ public class AppUtils {
                 throw new IllegalStateException("File " + destinationFile.getName() + " Already Exists");
             } else {
                 if (destinationFile.exists()) {
-                    copyStream(new FileInputStream(sourceFile), new FileOutputStream(destinationFile, false));
+                    FileInputStream inputStream = new FileInputStream(sourceFile);
+                    try {
+                        return copyStream(inputStream, new FileOutputStream(destinationFile, false));
+                    } finally {
+                        closeQuietly(inputStream);
+                    }
                 }
 
                 File dir = new File(destinationFile.getParent());
@@ -129,8 +134,12 @@ public class AppUtils {
                 } else if (!destinationFile.createNewFile()) {
                     throw new IOException("Failed to create new photorecovery");
                 } else {
-                    copyStream(new FileInputStream(sourceFile), new FileOutputStream(destinationFile, false));
-                    return true;
+                    FileInputStream inputStream = new FileInputStream(sourceFile);
+                    try {
+                        return copyStream(inputStream, new FileOutputStream(destinationFile, false));
+                    } finally {
+                        closeQuietly(inputStream);
+                    }
                 }
             }
         }
@@ -248,6 +257,9 @@ public class AppUtils {
         // Files are copied on the thread pool. onPreExecute and onPostExecute run on the main
         // thread around the copy.
         new AsyncTask<Void, Void, Void>() {
+            // Only the files whose copy succeeded, so the result counts what was restored.
+            private final ArrayList<File> restoredFiles = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
@@ -283,7 +295,9 @@ public class AppUtils {
                         }
                         File finalOut = dst;
                         // A failed copy does not stop the loop.
-                        AppUtils.copyAndScan(activity, file, finalOut, true);
+                        if (AppUtils.copyAndScan(activity, file, finalOut, true)) {
+                            restoredFiles.add(file);
+                        }
                     }
                 } catch (Exception e) {
                     // An exception here skips the remaining files, but onPostExecute still runs.
@@ -296,7 +310,7 @@ public class AppUtils {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 try {
-                    AppUtils.onRestoreDone(activity,fileArrayList);
+                    AppUtils.onRestoreDone(activity,restoredFiles);
                 } catch (Exception e) {
                     Logger.logMessage(Log.getStackTraceString(e));
                 }
@@ -357,8 +371,8 @@ public class AppUtils {
             myDir = activity.getExternalFilesDir(null);
         }
 
-        // The count is the full list size, for example "3\nFile Restored to\n" followed by the
-        // root and "/DataRecovery/Videos/".
+        // The count is the number of files copied, for example "3\nFile Restored to\n" followed
+        // by the root and "/DataRecovery/Videos/".
         Navigator.openSuccess(activity, fileArrayList.size() + "\nFile Restored to\n" + myDir.getAbsolutePath() + path, true);
 
         // The selection is cleared only on the items screen.

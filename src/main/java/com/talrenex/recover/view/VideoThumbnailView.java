@@ -35,9 +35,11 @@ public class VideoThumbnailView extends CardView {
     }
 
     private void loadThumbnail(){
-        // The layout is inflated on setFile rather than in the constructors, so binding is null
-        // until a file is set.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_video, this, true);
+        // The layout is inflated on the first setFile rather than in the constructors, so binding
+        // is null until a file is set.
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_video, this, true);
+        }
         try{
             Glide.with(getContext())
                     .load(file.getPath())

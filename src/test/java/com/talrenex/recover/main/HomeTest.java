@@ -203,6 +203,12 @@ public class HomeTest {
         assertEquals(home.getString(R.string.google_play_not_found), toast());
         installStore();
         assertStorePage(tap(R.id.cv_video_recovery), REMOVER);
+
+        setWifi(true);
+        controller.pause().resume();
+        shadowOf(Screens.app().getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        controller.pause().resume();
+        assertEquals(home.getString(R.string.duplicate_remover), label.getText().toString());
     }
 
     @Test

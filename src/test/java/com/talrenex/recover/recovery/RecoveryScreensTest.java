@@ -109,14 +109,17 @@ public class RecoveryScreensTest {
     }
 
     @Test
-    public void audioRecoveryNeedsAPickThenCopiesIntoAudiosFolder() throws Exception {
+    public void audioRecoveryNeedsAPickThenCopiesIntoAudiosFolderAndCountsOnlyCopies() throws Exception {
         File a = put("Music/a.mp3", 20000);
-        Activity items = items(1001, a, put("Music/b.ogg", 20000));
+        File b = put("Music/b.ogg", 20000);
+        Activity items = items(1001, a, b);
         Screens.click(items, R.string.recover);
         Screens.idle();
         assertEquals(items.getString(R.string.can_not_delete), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(Screens.app()).getNextStartedActivity());
         tap(items, 0);
+        tap(items, 1);
+        assertTrue(b.delete()); // gone since the scan, so its copy fails
         recover(items, "Audios", a);
     }
 

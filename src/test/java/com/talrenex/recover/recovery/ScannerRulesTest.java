@@ -1,8 +1,10 @@
 package com.talrenex.recover.recovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 
 import com.talrenex.recover.Screens;
 import com.talrenex.recover.listener.StatusCallback;
@@ -10,6 +12,7 @@ import com.talrenex.recover.listener.StatusCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +61,7 @@ public class ScannerRulesTest {
     }
 
     @Test
-    public void cachedResultsAreReusedUntilCancelledAndACancelledScanGroupsNothing() throws Exception {
+    public void aCallDuringAScanWaitsForItAndACancelledScanIsRedoneAfreshThenCached() throws Exception {
         put("Media/a.mp4", 20000, 1000);
         put("Media/a.mp3", 20000, 1000);
         FileScanner video = FileScanner.getInstance();
@@ -69,33 +72,56 @@ public class ScannerRulesTest {
 
     private void cancelThenCache(Consumer<StatusCallback> start, Consumer<Boolean> setCancelled,
             List<RecoveryFolder> folders, String ext) throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        List<String> cancelled = new ArrayList<>();
+        List<String> afresh = new ArrayList<>();
+        List<String> during = new ArrayList<>();
         setCancelled.accept(true);
-        assertEquals(1, scan(start, () -> setCancelled.accept(true)).size());
-        assertEquals(0, folders.size());
+        start.accept(record(cancelled));
+        setCancelled.accept(true);
+        start.accept(record(afresh));
         put("Media/b" + ext, 20000, 2000);
-        assertEquals(2, scan(start).size());
+        queued.remove(0).run();
+        Screens.idle();
+        assertEquals("[done]", cancelled.toString());
+        assertEquals(0, folders.size());
+        start.accept(record(during));
+        queued.remove(0).run();
+        Screens.idle();
+        assertTrue(queued.isEmpty());
+        assertEquals(3, afresh.size());
+        assertEquals("[done]", during.toString());
+        ShadowPausedAsyncTask.overrideExecutor(null);
         put("Media/c" + ext, 20000, 3000);
         assertEquals(0, scan(start).size());
+        assertEquals(1, folders.size());
         assertEquals(2, folders.get(0).getFiles().size());
     }
 
-    static List<String> scan(Consumer<StatusCallback> start, Runnable... onFind) throws Exception {
-        List<String> found = Collections.synchronizedList(new ArrayList<>());
-        boolean[] done = {false};
-        start.accept(new StatusCallback() {
+    /** Records each found name, marked when it comes off the main thread, then "done". */
+    static StatusCallback record(List<String> events) {
+        return new StatusCallback() {
             @Override
             public void onSuccess() {
-                done[0] = true;
+                events.add("done");
             }
 
             @Override
             public void onError(String name) {
-                found.add(name);
-                for (Runnable r : onFind) r.run();
+                events.add(Looper.myLooper() == Looper.getMainLooper() ? name : "off the main thread");
             }
-        });
-        Screens.waitFor(() -> done[0]);
-        return new ArrayList<>(found);
+        };
+    }
+
+    static List<String> scan(Consumer<StatusCallback> start) throws Exception {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        start.accept(record(events));
+        Screens.waitFor(() -> events.contains("done"));
+        List<String> found = new ArrayList<>(events);
+        assertEquals("done", found.remove(found.size() - 1));
+        assertFalse(found.contains("off the main thread"));
+        return found;
     }
 
     private static String describe(List<RecoveryFolder> folders) {
