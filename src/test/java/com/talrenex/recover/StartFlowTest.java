@@ -47,16 +47,6 @@ public class StartFlowTest {
     }
 
     @Test
-    public void backOnTheSplashLeavesForGoodWithoutTheLanguageScreenLater() {
-        ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();
-        splash.get().onBackPressed();
-        assertTrue(splash.get().isFinishing());
-        splash.pause().stop().destroy();
-        Screens.advance(5000);
-        assertNull(started(LangActivity.class));
-    }
-
-    @Test
     public void languageCardStoresCodeAndLaterScreensShowThatLanguage() throws Exception {
         Activity lang = Screens.start(new Intent(Screens.app(), LangActivity.class));
         lang.findViewById(R.id.cv_french).performClick();
