@@ -118,12 +118,7 @@ public class AppUtils {
                 throw new IllegalStateException("File " + destinationFile.getName() + " Already Exists");
             } else {
                 if (destinationFile.exists()) {
-                    FileInputStream inputStream = new FileInputStream(sourceFile);
-                    try {
-                        return copyStream(inputStream, new FileOutputStream(destinationFile, false));
-                    } finally {
-                        closeQuietly(inputStream);
-                    }
+                    return copyContents(sourceFile, destinationFile);
                 }
 
                 File dir = new File(destinationFile.getParent());
@@ -134,14 +129,21 @@ public class AppUtils {
                 } else if (!destinationFile.createNewFile()) {
                     throw new IOException("Failed to create new photorecovery");
                 } else {
-                    FileInputStream inputStream = new FileInputStream(sourceFile);
-                    try {
-                        return copyStream(inputStream, new FileOutputStream(destinationFile, false));
-                    } finally {
-                        closeQuietly(inputStream);
-                    }
+                    return copyContents(sourceFile, destinationFile);
                 }
             }
+        }
+    }
+
+    /**
+     * The input stream is closed here too, in case opening the output stream throws.
+     */
+    private static boolean copyContents(File sourceFile, File destinationFile) throws IOException {
+        FileInputStream inputStream = new FileInputStream(sourceFile);
+        try {
+            return copyStream(inputStream, new FileOutputStream(destinationFile, false));
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
