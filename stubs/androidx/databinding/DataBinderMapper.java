@@ -6,5 +6,5 @@ import android.view.View;
 
 public abstract class DataBinderMapper {
 
-    public abstract ViewDataBinding getDataBinder(d_2 bindingComponent, View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 }

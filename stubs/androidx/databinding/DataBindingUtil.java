@@ -43,7 +43,7 @@ public class DataBindingUtil {
      * binding for that layout.
      */
     @SuppressWarnings("unchecked")
-    static <T extends ViewDataBinding> T bind(d_2 component, View root, int layoutId) {
+    static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         return (T) mapper.getDataBinder(component, root, layoutId);
     }
 }

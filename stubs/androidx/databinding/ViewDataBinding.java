@@ -24,33 +24,30 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    /** executeBindings. */
-    protected abstract void g();
+    protected abstract void executeBindings();
 
-    /** hasPendingBindings. */
-    public abstract boolean o();
+    public abstract boolean hasPendingBindings();
 
-    /** invalidateAll. */
-    public abstract void p();
+    public abstract void invalidateAll();
 
     /**
      * Table of the layouts included in a layout. An included layout's root view carries the tag
      * "layout/NAME_0".
      */
-    public static class j {
+    public static class IncludedLayouts {
 
         private final List<String> tags = new ArrayList<>();
         private final List<Integer> slots = new ArrayList<>();
         private final List<Integer> layoutIds = new ArrayList<>();
 
-        public j(int bindingCount) {
+        public IncludedLayouts(int bindingCount) {
         }
 
         /**
          * Inside the view at binding index {@code index}, layouts[k] is included; its binding goes
          * to slot indexes[k] and its layout resource id is layoutIds[k].
          */
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
             for (int k = 0; k < layouts.length; k++) {
                 this.tags.add("layout/" + layouts[k] + "_0");
                 this.slots.add(indexes[k]);
@@ -69,8 +66,8 @@ public abstract class ViewDataBinding {
      * viewsWithIds goes to that slot, and an included layout's root is replaced by its own
      * binding (its views are left to that binding).
      */
-    protected static Object[] s(d_2 bindingComponent, View root, int numBindings, j includes,
-            SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
+            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         if (root instanceof ViewGroup) {
@@ -79,8 +76,8 @@ public abstract class ViewDataBinding {
         return bindings;
     }
 
-    private static void mapChildren(d_2 bindingComponent, ViewGroup group, Object[] bindings,
-            j includes, SparseIntArray viewsWithIds) {
+    private static void mapChildren(DataBindingComponent bindingComponent, ViewGroup group,
+            Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             int k = includes == null ? -1 : includes.find(child.getTag());
@@ -102,26 +99,26 @@ public abstract class ViewDataBinding {
     }
 
     /** Executes the pending bindings of a contained binding. */
-    protected static void i(ViewDataBinding binding) {
+    protected static void executeBindingsOn(ViewDataBinding binding) {
         if (binding != null) {
-            binding.g();
+            binding.executeBindings();
         }
     }
 
     /** Records this binding as the one containing {@code binding}. */
-    protected void w(ViewDataBinding binding) {
+    protected void setContainedBinding(ViewDataBinding binding) {
         if (binding != null) {
             binding.containingBinding = this;
         }
     }
 
     /** Records this binding on its root view. */
-    protected void x(View root) {
+    protected void setRootTag(View root) {
         root.setTag(this);
     }
 
     /** Requests a rebind; with no variables to wait for, the bindings run at once. */
-    protected void v() {
-        g();
+    protected void requestRebind() {
+        executeBindings();
     }
 }

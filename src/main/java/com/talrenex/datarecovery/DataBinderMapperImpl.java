@@ -3,8 +3,8 @@ package com.talrenex.datarecovery;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.datarecovery.databinding.ActivityFolderBindingImpl;
@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     // 根据布局Id创建对应的绑定类，未知布局返回null
     @Override
-    public ViewDataBinding getDataBinder(d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_select_lang:
                 return new LangSelectBindingImpl(bindingComponent, view);

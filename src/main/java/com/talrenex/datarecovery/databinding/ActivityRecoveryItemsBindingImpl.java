@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
@@ -16,7 +16,7 @@ import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 public class ActivityRecoveryItemsBindingImpl extends ActivityRecoveryItemsBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -26,8 +26,8 @@ public class ActivityRecoveryItemsBindingImpl extends ActivityRecoveryItemsBindi
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.j(4);
-        sIncludes.a(0, new String[]{"view_title"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
         sViewsWithIds = new SparseIntArray();
@@ -36,41 +36,41 @@ public class ActivityRecoveryItemsBindingImpl extends ActivityRecoveryItemsBindi
     }
 
 
-    public ActivityRecoveryItemsBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ActivityRecoveryItemsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityRecoveryItemsBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRecoveryItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[3]
             , (TextView) bindings[2]
             , (ToolbarBinding) bindings[1]
             );
-        this.w(toolbarLayout);
+        this.setContainedBinding(toolbarLayout);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
 
 
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarLayout.o()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,13 +78,13 @@ public class ActivityRecoveryItemsBindingImpl extends ActivityRecoveryItemsBindi
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        toolbarLayout.p();
+        toolbarLayout.invalidateAll();
 
-        v();
+        requestRebind();
     }
 
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 
 public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -25,8 +25,8 @@ public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.j(6);
-        sIncludes.a(0, new String[]{"view_title"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
         sViewsWithIds = new SparseIntArray();
@@ -37,10 +37,10 @@ public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
     }
 
 
-    public ActivityScanningBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ActivityScanningBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityScanningBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityScanningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[4]
             , (LinearLayout) bindings[2]
@@ -48,32 +48,32 @@ public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
             , (TextView) bindings[5]
             , (TextView) bindings[3]
             );
-        this.w(toolbarLayout);
+        this.setContainedBinding(toolbarLayout);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
 
 
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarLayout.o()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,13 +81,13 @@ public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        toolbarLayout.p();
+        toolbarLayout.invalidateAll();
 
-        v();
+        requestRebind();
     }
 
 }

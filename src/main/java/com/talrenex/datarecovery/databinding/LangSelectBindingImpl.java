@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 
 public class LangSelectBindingImpl extends LangSelectBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -25,8 +25,8 @@ public class LangSelectBindingImpl extends LangSelectBinding  {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.j(9);
-        sIncludes.a(0, new String[]{"view_title"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
         sViewsWithIds = new SparseIntArray();
@@ -40,10 +40,10 @@ public class LangSelectBindingImpl extends LangSelectBinding  {
     }
 
 
-    public LangSelectBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public LangSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private LangSelectBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private LangSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[4]
             , (androidx.cardview.widget.CardView) bindings[8]
@@ -54,32 +54,32 @@ public class LangSelectBindingImpl extends LangSelectBinding  {
             , (androidx.cardview.widget.CardView) bindings[5]
             , (ToolbarBinding) bindings[1]
             );
-        this.w(toolbarBinding);
+        this.setContainedBinding(toolbarBinding);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
 
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.o()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,13 +87,13 @@ public class LangSelectBindingImpl extends LangSelectBinding  {
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        toolbarBinding.p();
+        toolbarBinding.invalidateAll();
 
-        v();
+        requestRebind();
     }
 
 }

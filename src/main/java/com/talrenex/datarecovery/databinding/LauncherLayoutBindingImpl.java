@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 
 public class LauncherLayoutBindingImpl extends LauncherLayoutBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,10 +35,10 @@ public class LauncherLayoutBindingImpl extends LauncherLayoutBinding  {
     }
 
 
-    public LauncherLayoutBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public LauncherLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LauncherLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private LauncherLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
             , (ImageView) bindings[1]
@@ -47,12 +47,12 @@ public class LauncherLayoutBindingImpl extends LauncherLayoutBinding  {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
@@ -62,7 +62,7 @@ public class LauncherLayoutBindingImpl extends LauncherLayoutBinding  {
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,11 +73,11 @@ public class LauncherLayoutBindingImpl extends LauncherLayoutBinding  {
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
 }

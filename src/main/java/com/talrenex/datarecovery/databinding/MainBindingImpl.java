@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 public class MainBindingImpl extends MainBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -25,8 +25,8 @@ public class MainBindingImpl extends MainBinding  {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.j(5);
-        sIncludes.a(0, new String[]{"view_title"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
         sViewsWithIds = new SparseIntArray();
@@ -36,10 +36,10 @@ public class MainBindingImpl extends MainBinding  {
     }
 
 
-    public MainBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public MainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MainBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (DrawerLayout) bindings[0]
             , (NavigationView) bindings[4]
@@ -47,31 +47,31 @@ public class MainBindingImpl extends MainBinding  {
             , (ToolbarBinding) bindings[1]
             , (ViewPager) bindings[3]
             );
-        this.w(toolbarLayout);
+        this.setContainedBinding(toolbarLayout);
         this.drawerLayout.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
 
 
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarLayout.o()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,13 +79,13 @@ public class MainBindingImpl extends MainBinding  {
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        toolbarLayout.p();
+        toolbarLayout.invalidateAll();
 
-        v();
+        requestRebind();
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
@@ -15,7 +15,7 @@ import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 public class RestoredBindingImpl extends RestoredBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -25,8 +25,8 @@ public class RestoredBindingImpl extends RestoredBinding  {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.j(3);
-        sIncludes.a(0, new String[]{"view_title"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
         sViewsWithIds = new SparseIntArray();
@@ -34,40 +34,40 @@ public class RestoredBindingImpl extends RestoredBinding  {
     }
 
 
-    public RestoredBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public RestoredBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RestoredBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private RestoredBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[2]
             , (ToolbarBinding) bindings[1]
             );
-        this.w(toolbarLayout);
+        this.setContainedBinding(toolbarLayout);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
 
 
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarLayout.o()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,13 +75,13 @@ public class RestoredBindingImpl extends RestoredBinding  {
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        toolbarLayout.p();
+        toolbarLayout.invalidateAll();
 
-        v();
+        requestRebind();
     }
 
 }

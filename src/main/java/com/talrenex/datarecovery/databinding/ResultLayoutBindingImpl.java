@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 
 public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,8 +28,8 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
     // 私有long变量  mDirtyFlags
     private long mDirtyFlags = -1L;
     static {
-        sIncludes = new ViewDataBinding.j(8);
-        sIncludes.a(0, new String[]{"view_title"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"view_title"},
             new int[]{1},
             new int[]{R.layout.view_title});
         sViewsWithIds = new SparseIntArray();
@@ -42,10 +42,10 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
     }
 
 
-    public ResultLayoutBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ResultLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ResultLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ResultLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (CardView) bindings[5]
             , (FrameLayout) bindings[6]
@@ -55,32 +55,32 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
             , (TextView) bindings[4]
             , (ProgressBar) bindings[7]
             );
-        this.w(toolbarBinding);
+        this.setContainedBinding(toolbarBinding);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.x(root);
-        this.p();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
 
 
     // 查询是否有变量在等待进行界面的绑定
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.o()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,13 +88,13 @@ public class ResultLayoutBindingImpl extends ResultLayoutBinding  {
 
     // 将全部绑定标记为待更新，并请求重新绑定
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        toolbarBinding.p();
+        toolbarBinding.invalidateAll();
 
-        v();
+        requestRebind();
     }
 
 }

@@ -2,5 +2,5 @@
 // The binding component handed through the bindings; they always pass null, so it carries nothing.
 package androidx.databinding;
 
-public interface d_2 {
+public interface DataBindingComponent {
 }
