@@ -32,7 +32,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.listener = actionListener;
         this.folder = recoveryFolder;
-        this.selectedFiles = new ArrayList();
+        this.selectedFiles = new ArrayList<>();
     }
 
     @Override
@@ -126,10 +126,10 @@ public class AudioItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         AudioItemHolder(View view) {
             super(view);
-            this.sizeText = (TextView) view.findViewById(R.id.tv_size);
-            this.typeText = (TextView) view.findViewById(R.id.tv_type);
-            this.nameText = (TextView) view.findViewById(R.id.tv_name);
-            this.checkBox = (AppCompatCheckBox) view.findViewById(R.id.checked);
+            this.sizeText = view.findViewById(R.id.tv_size);
+            this.typeText = view.findViewById(R.id.tv_type);
+            this.nameText = view.findViewById(R.id.tv_name);
+            this.checkBox = view.findViewById(R.id.checked);
         }
     }
 }

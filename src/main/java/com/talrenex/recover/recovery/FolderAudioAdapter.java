@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.data.recovery.deletedvideorecovery.deletedaudiorecovery.R;
 import com.talrenex.recover.util.Navigator;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -54,14 +53,14 @@ public class FolderAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // RecoveryScanner creates each folder with one file, so the size is at least one. The else
         // branch covers three or more files and shows only the first three.
         if (recoveryFolder.getFiles().size() == 1) {
-            audioFolderHolder.firstName.setText(((File) recoveryFolder.getFiles().get(0)).getName());
+            audioFolderHolder.firstName.setText(recoveryFolder.getFiles().get(0).getName());
         } else if (recoveryFolder.getFiles().size() == 2) {
-            audioFolderHolder.firstName.setText(((File) recoveryFolder.getFiles().get(0)).getName());
-            audioFolderHolder.secondName.setText(((File) recoveryFolder.getFiles().get(1)).getName());
+            audioFolderHolder.firstName.setText(recoveryFolder.getFiles().get(0).getName());
+            audioFolderHolder.secondName.setText(recoveryFolder.getFiles().get(1).getName());
         } else {
-            audioFolderHolder.firstName.setText(((File) recoveryFolder.getFiles().get(0)).getName());
-            audioFolderHolder.secondName.setText(((File) recoveryFolder.getFiles().get(1)).getName());
-            audioFolderHolder.thirdName.setText(((File) recoveryFolder.getFiles().get(2)).getName());
+            audioFolderHolder.firstName.setText(recoveryFolder.getFiles().get(0).getName());
+            audioFolderHolder.secondName.setText(recoveryFolder.getFiles().get(1).getName());
+            audioFolderHolder.thirdName.setText(recoveryFolder.getFiles().get(2).getName());
         }
         setFolderClickListener(audioFolderHolder.itemView, i);
     }
@@ -89,10 +88,10 @@ public class FolderAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         AudioFolderHolder(View view) {
             super(view);
-            this.countText = (TextView) view.findViewById(R.id.tv_audio_count);
-            this.firstName = (TextView) view.findViewById(R.id.tv_audio_1);
-            this.secondName = (TextView) view.findViewById(R.id.tv_audio_2);
-            this.thirdName = (TextView) view.findViewById(R.id.tv_audio_3);
+            this.countText = view.findViewById(R.id.tv_audio_count);
+            this.firstName = view.findViewById(R.id.tv_audio_1);
+            this.secondName = view.findViewById(R.id.tv_audio_2);
+            this.thirdName = view.findViewById(R.id.tv_audio_3);
         }
     }
 }

@@ -52,8 +52,8 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         File file;
         RecoveryFolder recoveryFolder = folders.get(i);
-        VideoFolderHolder photoFolderHolder = (VideoFolderHolder) viewHolder;
-        photoFolderHolder.countView.setText(
+        VideoFolderHolder videoFolderHolder = (VideoFolderHolder) viewHolder;
+        videoFolderHolder.countView.setText(
             recoveryFolder.getFiles().size() + " " + context.getString(R.string.files));
 
         // index <= 3 caps the preview at four thumbnails, indexes 0 to 3.
@@ -62,13 +62,13 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             file = recoveryFolder.getFiles().get(index);
             final VideoThumbnailView videoThumbnailView = new VideoThumbnailView(context);
             videoThumbnailView.setFile(file);
-            photoFolderHolder.thumbnailContainer.addView(videoThumbnailView);
+            videoFolderHolder.thumbnailContainer.addView(videoThumbnailView);
         }
 
         // The container, the count and the whole row all open the same folder.
-        setItemClickListener(photoFolderHolder.thumbnailContainer, i);
-        setItemClickListener(photoFolderHolder.countView, i);
-        setItemClickListener(photoFolderHolder.itemView, i);
+        setItemClickListener(videoFolderHolder.thumbnailContainer, i);
+        setItemClickListener(videoFolderHolder.countView, i);
+        setItemClickListener(videoFolderHolder.itemView, i);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         VideoFolderHolder(View view) {
             super(view);
-            this.thumbnailContainer = (LinearLayout) view.findViewById(R.id.lv_image_content);
-            this.countView = (TextView) view.findViewById(R.id.tv_photo_count);
+            this.thumbnailContainer = view.findViewById(R.id.lv_image_content);
+            this.countView = view.findViewById(R.id.tv_photo_count);
         }
     }
 }

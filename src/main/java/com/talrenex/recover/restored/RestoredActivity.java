@@ -91,7 +91,7 @@ public class RestoredActivity extends BaseActivity<RestoredBinding> {
         File root = Environment.getExternalStorageDirectory();
         // From API 30 on, the app-specific external files directory is used instead of the shared
         // storage root.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             root = getExternalFilesDir(null);
         }
         rootDirectory = new File(root, targetPath);

@@ -44,9 +44,9 @@ public class RestoredVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public static void openFile(Context context, File fileItem) {
         try {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri uri = Uri.fromFile(fileItem);
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 String type = "*/*";
                 if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
@@ -56,14 +56,14 @@ public class RestoredVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 context.startActivity(intent);
                 return;
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = FileProvider.getUriForFile(RecoveryApplication.getInstance(),
                         "com.data.recovery.deletedvideorecovery.deletedaudiorecovery.fileProvider",
                         fileItem);
                 context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("*/*");
-                intent.setData(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(fileItem) : uri);
-                intent.setFlags(1);
+                intent.setData(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(fileItem) : uri);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Complete action using"));
             }
 

@@ -34,11 +34,11 @@ public class AppPreferences {
 
     public void putInt(String key, int val) {
         ensureInit();
-        AppPreferences.this.putInt("default", key, val);
+        putInt("default", key, val);
     }
     public void putInt(String name, String key, int val) {
         ensureInit();
-        AppPreferences.this.putInt(name, key, val, false);
+        putInt(name, key, val, false);
     }
     public void putInt(String name, String key, int val, boolean sync) {
         // A null name or key makes the write a no-op.
@@ -68,7 +68,7 @@ public class AppPreferences {
     }
 
     private boolean isOldSdk() {
-        return Build.VERSION.SDK_INT < 9;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD;
     }
 
 }

@@ -19,7 +19,7 @@ public class FirstInterstitialAd {
 
     private static FirstInterstitialAd instance;
     private String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
-    private com.google.android.gms.ads.interstitial.InterstitialAd ad;
+    private InterstitialAd ad;
     private AdClosedCallback callback;
 
     private FirstInterstitialAd() {

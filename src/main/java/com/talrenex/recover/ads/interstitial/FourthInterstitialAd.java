@@ -19,7 +19,7 @@ public class FourthInterstitialAd {
 
     private static FourthInterstitialAd instance;
     private String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_4";
-    private com.google.android.gms.ads.interstitial.InterstitialAd ad;
+    private InterstitialAd ad;
     private AdClosedCallback callback;
 
     private FourthInterstitialAd() {

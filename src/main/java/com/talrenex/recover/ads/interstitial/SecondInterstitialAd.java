@@ -19,7 +19,7 @@ public class SecondInterstitialAd {
 
     private static SecondInterstitialAd instance;
     private String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
-    private com.google.android.gms.ads.interstitial.InterstitialAd ad;
+    private InterstitialAd ad;
     private AdClosedCallback callback;
 
     private SecondInterstitialAd() {

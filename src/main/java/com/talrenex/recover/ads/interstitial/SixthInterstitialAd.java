@@ -19,7 +19,7 @@ public class SixthInterstitialAd {
 
     private static SixthInterstitialAd instance;
     private String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
-    private com.google.android.gms.ads.interstitial.InterstitialAd ad;
+    private InterstitialAd ad;
     private AdClosedCallback callback;
 
     private SixthInterstitialAd() {

@@ -19,7 +19,7 @@ public class ThirdInterstitialAd {
 
     private static ThirdInterstitialAd instance;
     private String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_3";
-    private com.google.android.gms.ads.interstitial.InterstitialAd ad;
+    private InterstitialAd ad;
     private AdClosedCallback callback;
 
     private ThirdInterstitialAd() {
