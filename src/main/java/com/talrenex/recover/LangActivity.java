@@ -62,25 +62,25 @@ public class LangActivity extends BaseActivity<LangSelectBinding> implements Vie
     private void onLanguageSelected(View view) {
         switch (view.getId()) {
             case R.id.cv_english:
-                AdManager.getInstance().setAdTag("en");
+                AdManager.getInstance().setLanguageCode("en");
                 break;
             case R.id.cv_arabic:
-                AdManager.getInstance().setAdTag("ar");
+                AdManager.getInstance().setLanguageCode("ar");
                 break;
             case R.id.cv_french:
-                AdManager.getInstance().setAdTag("fr");
+                AdManager.getInstance().setLanguageCode("fr");
                 break;
             case R.id.cv_indonesian:
-                AdManager.getInstance().setAdTag("in");
+                AdManager.getInstance().setLanguageCode("in");
                 break;
             case R.id.cv_portuguese:
-                AdManager.getInstance().setAdTag("pt");
+                AdManager.getInstance().setLanguageCode("pt");
                 break;
             case R.id.cv_russian:
-                AdManager.getInstance().setAdTag("ru");
+                AdManager.getInstance().setLanguageCode("ru");
                 break;
             case R.id.cv_spanish:
-                AdManager.getInstance().setAdTag("es");
+                AdManager.getInstance().setLanguageCode("es");
                 break;
         }
 

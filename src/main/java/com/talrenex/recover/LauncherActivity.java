@@ -40,12 +40,12 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        maybeShowAppOpenAd();
+        preloadAd();
         scheduleNavigation();
         animateSequence();
     }
 
-    private void maybeShowAppOpenAd() {
+    private void preloadAd() {
         if (System.currentTimeMillis() - 1698023673463L < 172800000L) {
             return;
         }
@@ -64,13 +64,13 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
     }
 
     private void navigateAfterAd() {
-        AdManager.getInstance().showSixthOrFifthAd(this, launcherIntent -> {
-            if (launcherIntent) {
+        AdManager.getInstance().showSixthOrFifthAd(this, adShown -> {
+            if (adShown) {
                 new Handler().postDelayed(LauncherActivity.this::goToNextScreen, 100);
             } else {
                 new Handler().postDelayed(() -> {
                     if (mIsForeground) {
-                        navigateAfterAdWithLang();
+                        navigateAfterAdRetry();
                     } else {
                         goToNextScreen();
                     }
@@ -79,9 +79,9 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
         });
     }
 
-    private void navigateAfterAdWithLang() {
-        AdManager.getInstance().showSixthOrFifthAd(this, launcherIntent -> {
-            if (launcherIntent) {
+    private void navigateAfterAdRetry() {
+        AdManager.getInstance().showSixthOrFifthAd(this, adShown -> {
+            if (adShown) {
                 new Handler().postDelayed(LauncherActivity.this::goToNextScreen, 100);
             } else {
                 new Handler().postDelayed(() -> {
@@ -96,14 +96,14 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
     }
 
     private void navigateAfterAdDelay() {
-        AdManager.getInstance().showSixthOrFifthAd(this, launcherIntent -> new Handler().postDelayed(LauncherActivity.this::goToNextScreen, 100));
+        AdManager.getInstance().showSixthOrFifthAd(this, adShown -> new Handler().postDelayed(LauncherActivity.this::goToNextScreen, 100));
     }
 
     private void animateSequence() {
         binding.imLogo.postDelayed(() -> animateViewIn(binding.imLogo, new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                LauncherActivity.this.animateViewsIn(new AnimatorEndListener() {
+                animateViewsIn(new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         binding.btnStart.setVisibility(View.VISIBLE);
@@ -117,12 +117,10 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
         binding.tvTitle.setVisibility(View.VISIBLE);
         binding.lvBottom.setVisibility(View.VISIBLE);
 
-        ObjectAnimator titleTranslate = new ObjectAnimator();
-        titleTranslate = ObjectAnimator.ofFloat(binding.tvTitle, "translationY", new float[]{-30, 0});
+        ObjectAnimator titleTranslate = ObjectAnimator.ofFloat(binding.tvTitle, "translationY", new float[]{-30, 0});
         ObjectAnimator titleAlpha = ObjectAnimator.ofFloat(binding.tvTitle, "alpha", new float[]{0, 1});
 
-        ObjectAnimator bottomTranslate = new ObjectAnimator();
-        bottomTranslate = ObjectAnimator.ofFloat(binding.lvBottom, "translationY", new float[]{30, 0});
+        ObjectAnimator bottomTranslate = ObjectAnimator.ofFloat(binding.lvBottom, "translationY", new float[]{30, 0});
         ObjectAnimator bottomAlpha = ObjectAnimator.ofFloat(binding.lvBottom, "alpha", new float[]{0, 1});
         AnimatorSet animSet = new AnimatorSet();
         animSet.playTogether(new Animator[]{titleTranslate, titleAlpha, bottomTranslate, bottomAlpha});
@@ -136,8 +134,7 @@ public class LauncherActivity extends BaseActivity<LauncherLayoutBinding> implem
     private void animateViewIn(View view, AnimatorEndListener listener) {
         view.setVisibility(View.VISIBLE);
 
-        ObjectAnimator translate = new ObjectAnimator();
-        translate = ObjectAnimator.ofFloat(view, "translationY", new float[]{80, 0});
+        ObjectAnimator translate = ObjectAnimator.ofFloat(view, "translationY", new float[]{80, 0});
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", new float[]{0, 1});
         AnimatorSet animSet = new AnimatorSet();
         animSet.playTogether(new Animator[]{translate, alpha});

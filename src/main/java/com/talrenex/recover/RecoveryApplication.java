@@ -13,7 +13,7 @@ import com.talrenex.recover.ads.interstitial.SecondInterstitialAd;
 
 public class RecoveryApplication extends MultiDexApplication {
     private static RecoveryApplication sInstance;
-    private int mAdCount;
+    private int mMediaType;
     private int mStartedActivities = 0;
 
     // 后台开始时间
@@ -84,15 +84,15 @@ public class RecoveryApplication extends MultiDexApplication {
             ;
     }
 
-    public int getAdCount() {
-        return mAdCount;
+    public int getMediaType() {
+        return mMediaType;
     }
 
     public void resetBackgroundTime() {
         mLastBackgroundTime = -1;
     }
-    public void setAdCount(int adCount) {
-        this.mAdCount = adCount;
+    public void setMediaType(int mediaType) {
+        this.mMediaType = mediaType;
     }
 
     @Override
@@ -106,6 +106,6 @@ public class RecoveryApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        AdManager.getInstance().setAdTag(null);
+        AdManager.getInstance().setLanguageCode(null);
     }
 }

@@ -32,7 +32,7 @@ public class StartFlowTest {
     @Before
     @After
     public void english() {
-        AdManager.getInstance().setAdTag(null);
+        AdManager.getInstance().setLanguageCode(null);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class StartFlowTest {
     public void languageCardStoresCodeAndLaterScreensShowThatLanguage() throws Exception {
         Activity lang = Screens.start(new Intent(Screens.app(), LangActivity.class));
         lang.findViewById(R.id.cv_french).performClick();
-        assertEquals("fr", AdManager.getInstance().getAdTag());
+        assertEquals("fr", AdManager.getInstance().getLanguageCode());
         assertTrue(lang.isFinishing());
         Intent intro = started(IntroActivity.class);
         assertFalse(intro.getBooleanExtra("back", true));

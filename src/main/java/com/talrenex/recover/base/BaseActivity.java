@@ -95,10 +95,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         DisplayMetrics metrics = resources.getDisplayMetrics();
 
         Locale tarLocale = null;
-        // A non-empty ad tag is used as the language code. Otherwise the system default language
+        // A non-empty stored language code is used. Otherwise the system default language
         // is used without its country.
-        if (!TextUtils.isEmpty(AdManager.getInstance().getAdTag())) {
-            tarLocale = new Locale(AdManager.getInstance().getAdTag());
+        if (!TextUtils.isEmpty(AdManager.getInstance().getLanguageCode())) {
+            tarLocale = new Locale(AdManager.getInstance().getLanguageCode());
         } else {
             tarLocale = new Locale(Locale.getDefault().getLanguage());
         }

@@ -7,7 +7,7 @@ package com.talrenex.recover.listener;
 public interface BooleanListener {
 
     /**
-     * A single boolean callback; each caller sets what the flag means.
+     * AdManager passes true once a held ad has closed, and false when no ad was held.
      */
-    void onChanged(boolean relativeEnd);
+    void onChanged(boolean adShown);
 }

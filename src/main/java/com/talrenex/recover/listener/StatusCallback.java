@@ -8,7 +8,7 @@ public interface StatusCallback {
     void onSuccess();
 
     /**
-     * Failure path; the argument carries the error message.
+     * Called with the name of each file found.
      */
-    void onError(String e);
+    void onFileFound(String fileName);
 }

@@ -122,13 +122,13 @@ public class HomeActivity extends BaseActivity<MainBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears shared singleton state so a later launch starts fresh. Resetting the ad count to
+        // Clears shared singleton state so a later launch starts fresh. Resetting the media type to
         // 0 also stops a late permission result from opening scanning.
         RecoveryApplication.getInstance().resetBackgroundTime();
         FileScanner.getInstance().clearAll();
         RecoveryScanner.getInstance().clearAll();
-        AdManager.getInstance().setAdTag(null);
-        RecoveryApplication.getInstance().setAdCount(0);
+        AdManager.getInstance().setLanguageCode(null);
+        RecoveryApplication.getInstance().setMediaType(0);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity<MainBinding> {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Scanning resumes only if startScan stored a type. Zero means no scan was
                     // chosen.
-                    if (RecoveryApplication.getInstance().getAdCount() != 0) {
+                    if (RecoveryApplication.getInstance().getMediaType() != 0) {
                         Navigator.openScanning(this);
                     }
                 } else {

@@ -28,7 +28,7 @@ import com.talrenex.recover.ads.interstitial.AdManager;
 public class HomeFragment extends BaseFragment<MainLayoutBinding> implements View.OnClickListener {
 
     /**
-     * Package opened by the promo tile. K0 reassigns it together with the tile text, based on the
+     * Package opened by the promo tile. onResume reassigns it together with the tile text, based on the
      * Wi-Fi state.
      */
     private String targetPackage = "com.wifi.whousemywifi.wifidetector";
@@ -110,11 +110,11 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
         }
     }
 
-    private void startScan(int adCount) {
+    private void startScan(int mediaType) {
         // The type is stored before the check, so if a dialog appears, HomeActivity can still open
         // scanning after the grant.
-        RecoveryApplication.getInstance().setAdCount(adCount);
-        if (requestMediaPermission(adCount)) {
+        RecoveryApplication.getInstance().setMediaType(mediaType);
+        if (requestMediaPermission(mediaType)) {
             Navigator.openScanning(baseActivity);
         }
     }

@@ -119,17 +119,15 @@ public class FileScanner {
      * thread-safe.
      */
     public static FileScanner getInstance() {
-        return FileScanner.SingletonHolder.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
-    private ArrayList<File> getFolderFiles(String folderPath) {
-        if(TextUtils.isEmpty(folderPath))
+    private ArrayList<File> getFolderFiles(String folderName) {
+        if(TextUtils.isEmpty(folderName))
             return null;
-        ArrayList<File> files;
         for(RecoveryFolder folder : folders) {
-            if(folder.getPath().equals(folderPath)) {
-                files = folder.getFiles();
-                return files;
+            if(folder.getName().equals(folderName)) {
+                return folder.getFiles();
             }
         }
         return null;
@@ -163,11 +161,11 @@ public class FileScanner {
         return null;
     }
 
-    private boolean hasFolder(String folderPath) {
-        if(TextUtils.isEmpty(folderPath))
+    private boolean hasFolder(String folderName) {
+        if(TextUtils.isEmpty(folderName))
             return false;
         for(RecoveryFolder folder : folders) {
-            if(folder.getPath().equals(folderPath))
+            if(folder.getName().equals(folderName))
                 return true;
         }
         return false;
@@ -301,7 +299,7 @@ public class FileScanner {
         protected void onProgressUpdate(String... progress) {
             super.onProgressUpdate(progress);
             if(listener != null && progress != null && progress.length > 0) {
-                listener.onError(progress[0]);
+                listener.onFileFound(progress[0]);
             }
         }
 

@@ -10,16 +10,16 @@ import java.util.ArrayList;
  */
 public class RecoveryFolder implements Serializable {
     private ArrayList<File> files;
-    private String path;
+    private String name;
     private boolean selected =false;
 
-    public RecoveryFolder(String path, ArrayList<File> files) {
-        this.path = path;
+    public RecoveryFolder(String name, ArrayList<File> files) {
+        this.name = name;
         this.files = files;
     }
 
-    public String getPath() {
-        return this.path;
+    public String getName() {
+        return this.name;
     }
 
     public ArrayList<File> getFiles() {

@@ -19,13 +19,13 @@ import com.talrenex.recover.ads.interstitial.FourthInterstitialAd;
  */
 public class RecoveryFolderActivity extends BaseActivity<ActivityFolderBinding> {
 
-    private long createdAt;;
+    private long createdAt;
 
     @Override
     protected String getToolbarTitle() {
         // mode 1000 is the photo/video recovery, any other value the audio recovery
         return (RecoveryApplication.getInstance()
-                .getAdCount() == 1000) ? getString(R.string.restore_photo) : getString(R.string.restore_audio);
+                .getMediaType() == 1000) ? getString(R.string.restore_photo) : getString(R.string.restore_audio);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RecoveryFolderActivity extends BaseActivity<ActivityFolderBinding> 
         // Start time for the back-press check below.
         createdAt = System.currentTimeMillis();
         if (RecoveryApplication.getInstance()
-                .getAdCount() == 1000) {
+                .getMediaType() == 1000) {
             // With no folders there is nothing to show, so the result screen opens and this one
             // closes. The return stops the adapter setup.
             if (FileScanner.getInstance().getFolders().size() == 0) {

@@ -25,7 +25,7 @@ import java.io.File;
 public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBinding> implements ActionListener {
 
     private RecoveryFolder folder;
-    private VideoAdapter photoAdapter;
+    private VideoAdapter videoAdapter;
     private AudioItemAdapter audioAdapter;
 
 
@@ -33,20 +33,20 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
      * True only when none of the folder's files is selected. It is also true when the lookup
      * throws, e.g. while the adapter for the current mode is null.
      */
-    private boolean canDeleteAll() {
+    private boolean isNothingSelected() {
         try {
-            boolean canDelete = true;
+            boolean noneSelected = true;
             for (File p : this.folder.getFiles()) {
                 // mode 1000 is the photo/video recovery, any other value the audio recovery
                 if (RecoveryApplication.getInstance()
-                        .getAdCount() == 1000) {
-                    if (photoAdapter.getSelectedFiles().contains(p)) canDelete = false;
+                        .getMediaType() == 1000) {
+                    if (videoAdapter.getSelectedFiles().contains(p)) noneSelected = false;
                 }else {
-                    if (audioAdapter.getSelectedFiles().contains(p)) canDelete = false;
+                    if (audioAdapter.getSelectedFiles().contains(p)) noneSelected = false;
                 }
 
             }
-            return canDelete;
+            return noneSelected;
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
     @Override
     protected String getToolbarTitle() {
         return (RecoveryApplication.getInstance()
-                .getAdCount() == 1000) ? getString(R.string.restore_photo) : getString(R.string.restore_audio);
+                .getMediaType() == 1000) ? getString(R.string.restore_photo) : getString(R.string.restore_audio);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
         }
 
         if (RecoveryApplication.getInstance()
-                .getAdCount() == 1000) {
+                .getMediaType() == 1000) {
             // Only the adapter for the current mode is created and the other stays null. Every
             // method here checks the mode before touching one.
-            photoAdapter = new VideoAdapter(this, this.folder, this);
+            videoAdapter = new VideoAdapter(this, this.folder, this);
             binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            binding.recyclerView.setAdapter(photoAdapter);
+            binding.recyclerView.setAdapter(videoAdapter);
         }else {
             audioAdapter = new AudioItemAdapter(this, this.folder, this);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -123,9 +123,9 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
             if (this.folder.getFiles()
                     .size() > 0) {
                 if (RecoveryApplication.getInstance()
-                        .getAdCount() == 1000) {
+                        .getMediaType() == 1000) {
                     for (File p : this.folder.getFiles()) {
-                        if (photoAdapter.getSelectedFiles().contains(p) && p.exists()) {
+                        if (videoAdapter.getSelectedFiles().contains(p) && p.exists()) {
                             count += 1;
                             size += p.length();
                         }
@@ -152,8 +152,8 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
     public void clearSelection() {
 
         if (RecoveryApplication.getInstance()
-                .getAdCount() == 1000) {
-            photoAdapter.clearSelection();
+                .getMediaType() == 1000) {
+            videoAdapter.clearSelection();
         }else {
             audioAdapter.clearSelection();
         }
@@ -163,8 +163,8 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
     public void recoverSelected() {
         AppUtils.saveRecoveredFiles(this,
             (RecoveryApplication.getInstance()
-                .getAdCount() == 1000)
-                ? photoAdapter.getSelectedFiles()
+                .getMediaType() == 1000)
+                ? videoAdapter.getSelectedFiles()
                 : audioAdapter.getSelectedFiles());
     }
 
@@ -172,7 +172,7 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
      * With nothing selected, the toast is shown and no recovery starts.
      */
     public void onRecoveryClick(View v) {
-        if (canDeleteAll()) {
+        if (isNothingSelected()) {
             Toasts.showToastRes(R.string.can_not_delete);
             return;
         }

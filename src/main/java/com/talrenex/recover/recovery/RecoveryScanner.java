@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
@@ -31,9 +30,9 @@ public class RecoveryScanner {
     private volatile boolean cancelled = false;
     // The scan still running, if any. Its lists are still changing until it ends.
     private ScanTask task;
-    private ArrayList<File> files = new ArrayList();
-    private ArrayList<RecoveryFolder> folders = new ArrayList();
-    private ArrayList<String> paths = new ArrayList<>();
+    private ArrayList<File> files = new ArrayList<>();
+    private ArrayList<RecoveryFolder> folders = new ArrayList<>();
+    private ArrayList<String> folderNames = new ArrayList<>();
 
     private RecoveryScanner() {
     }
@@ -71,7 +70,6 @@ public class RecoveryScanner {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String[] parts;
             scanPaths(voids);
             // A cancelled scan keeps the raw files but builds no folders. onPostExecute still
             // runs, because this flag does not cancel the AsyncTask.
@@ -84,23 +82,19 @@ public class RecoveryScanner {
                 // E.g. "/storage/emulated/0/Music/a.mp3" splits into six parts, and parts[4] is
                 // "Music". Directories with the same name in different places end up in one
                 // folder.
-                parts = file.getAbsolutePath().split("/");
+                String[] parts = file.getAbsolutePath().split("/");
                 // files are grouped by the name of their parent directory
                 String folderName = parts[parts.length - 2];
-                ArrayList folderFiles;
-                RecoveryFolder recoveryFolder;
+                ArrayList<File> folderFiles;
                 if (hasFolder(folderName)) {
                     folderFiles = findFolder(folderName);
                     folderFiles.add(file);
                 } else {
-                    folderFiles = new ArrayList();
+                    folderFiles = new ArrayList<>();
                     folderFiles.add(file);
 
-                    // This is the outer scanner's name list, not the task's root list of the same
-                    // name.
-                    RecoveryScanner.this.paths.add(folderName);
-                    recoveryFolder = new RecoveryFolder(folderName, folderFiles);
-                    folders.add(recoveryFolder);
+                    folderNames.add(folderName);
+                    folders.add(new RecoveryFolder(folderName, folderFiles));
                 }
             }
 
@@ -149,12 +143,13 @@ public class RecoveryScanner {
                         // Keeps files with one of the listed lowercase endings that are not yet
                         // collected and are larger than 10240 bytes. Files of 10 KiB or less are
                         // skipped.
-                        if (((((((name.endsWith(".wav") || name.endsWith(".mp3"))
-                            || name.endsWith(".raw")) || name.endsWith(".aac")) || name.endsWith(".amr")) || name.endsWith(".mid")) || name.endsWith(".ogg")) && (Pattern.compile("(.*)((\\.(wav||mp3||raw"
+                        if ((name.endsWith(".wav") || name.endsWith(".mp3") || name.endsWith(".raw")
+                            || name.endsWith(".aac") || name.endsWith(".amr") || name.endsWith(".mid")
+                            || name.endsWith(".ogg")) && (Pattern.compile("(.*)((\\.(wav||mp3||raw"
                             + "||aac||amr||mid||ogg))$)", Pattern.CASE_INSENSITIVE)
                             .matcher(name)
                             .matches() || inHidden) && !files.contains(child) && child.length() > 10240) {
-                            // publishProgress hands each found name to callback.onError on the
+                            // publishProgress hands each found name to callback.onFileFound on the
                             // main thread.
                             publishProgress(child.getName());
                             files.add(child);
@@ -190,7 +185,7 @@ public class RecoveryScanner {
         protected void onProgressUpdate(String... names) {
             super.onProgressUpdate(names);
             if (callback != null && names != null && names.length > 0) {
-                callback.onError(names[0]);
+                callback.onFileFound(names[0]);
             }
         }
     }
@@ -204,9 +199,9 @@ public class RecoveryScanner {
      * then fstab mount points. Duplicates are skipped, and an empty result gives null.
      */
     private ArrayList<String> collectStorageRoots(Context context) {
-        ArrayList roots = new ArrayList();
+        ArrayList<String> roots = new ArrayList<>();
         String removableStoragePath = getRemovableStoragePath(context);
-        ArrayList volumes = readExternalVolumes();
+        ArrayList<String> volumes = readExternalVolumes();
         String path = Environment.getExternalStorageDirectory().getPath();
         String absolutePath = Environment.getDataDirectory().getAbsolutePath();
 
@@ -224,7 +219,7 @@ public class RecoveryScanner {
 
         if (volumes != null) {
             for (int i = 0; i < volumes.size(); i++) {
-                String volume = (String) volumes.get(i);
+                String volume = volumes.get(i);
                 if (!roots.contains(volume)) {
                     roots.add(volume);
                 }
@@ -242,7 +237,7 @@ public class RecoveryScanner {
         }
 
         for (RecoveryFolder recoveryFolder : folders) {
-            if (recoveryFolder.getPath()
+            if (recoveryFolder.getName()
                 .equals(folderName)) {
                 return recoveryFolder.getFiles();
             }
@@ -268,7 +263,7 @@ public class RecoveryScanner {
                 Object volume = Array.get(volumes, i);
                 String volumePath = (String) volume.getClass().getDeclaredMethod("getPath").invoke(volume);
 
-                if (((Boolean) volume.getClass().getDeclaredMethod("isRemovable").invoke(volume)).booleanValue()) {
+                if ((Boolean) volume.getClass().getDeclaredMethod("isRemovable").invoke(volume)) {
                     return volumePath;
                 }
             }
@@ -287,7 +282,7 @@ public class RecoveryScanner {
         }
 
         for (RecoveryFolder recoveryFolder : folders) {
-            if (recoveryFolder.getPath()
+            if (recoveryFolder.getName()
                 .equals(folderName)) {
                 return true;
             }
@@ -301,7 +296,7 @@ public class RecoveryScanner {
      */
     private ArrayList<String> readExternalVolumes() {
         File file = new File("/system/etc/vold.fstab");
-        HashSet mountPoints = new HashSet();
+        HashSet<String> mountPoints = new HashSet<>();
 
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
@@ -310,7 +305,7 @@ public class RecoveryScanner {
             while (scanner.hasNext()) {
                 String line = scanner.nextLine();
                 if (line.startsWith("dev_mount") || line.startsWith("fuse_mount")) {
-                    hashSetAdd(mountPoints, line);
+                    addMountPoint(mountPoints, line);
                 }
             }
             scanner.close();
@@ -323,11 +318,10 @@ public class RecoveryScanner {
                     .getPath());
             }
 
-            ArrayList result = new ArrayList();
+            ArrayList<String> result = new ArrayList<>();
 
-            String mountPoint;
-            for (Iterator iterator = mountPoints.iterator(); iterator.hasNext(); result.add(mountPoint)) {
-                mountPoint = (String) iterator.next();
+            for (String mountPoint : mountPoints) {
+                result.add(mountPoint);
             }
 
             if (!result.isEmpty()) {
@@ -343,7 +337,7 @@ public class RecoveryScanner {
      * E.g. "dev_mount sdcard /mnt/sdcard auto" yields "/mnt/sdcard". Tabs become spaces first, so
      * tab-separated lines split the same way.
      */
-    private static void hashSetAdd(HashSet mountPoints, String line) {
+    private static void addMountPoint(HashSet<String> mountPoints, String line) {
         // the third column of a mount line is the mount point
         mountPoints.add(line.replace("\t", " ")
             .split(" ")[2]);
@@ -352,7 +346,7 @@ public class RecoveryScanner {
     public void clearAll() {
         this.files.clear();
         this.folders.clear();
-        this.paths.clear();
+        this.folderNames.clear();
     }
 
     public ArrayList<RecoveryFolder> getFolders() {
@@ -383,10 +377,10 @@ public class RecoveryScanner {
             return;
         }
 
-        ArrayList collectStorageRoots = collectStorageRoots(RecoveryApplication.getInstance());
-        if (collectStorageRoots != null) {
-            task = new ScanTask(collectStorageRoots, scanCallback);
-            task.execute(new Void[0]);
+        ArrayList<String> storageRoots = collectStorageRoots(RecoveryApplication.getInstance());
+        if (storageRoots != null) {
+            task = new ScanTask(storageRoots, scanCallback);
+            task.execute();
         }
     }
 

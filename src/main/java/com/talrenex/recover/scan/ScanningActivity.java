@@ -19,7 +19,7 @@ import com.talrenex.recover.ads.interstitial.FirstInterstitialAd;
 
 /**
  * Runs the photo or audio scan, chosen by the same mode check as cancelScan, and counts each
- * reported path until the scan completes.
+ * reported file until the scan completes.
  */
 public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
 
@@ -30,7 +30,7 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
     protected String getToolbarTitle() {
         // Uses the same 1000 check as startScan so that the title matches the scanner that
         // actually runs.
-        return getString(RecoveryApplication.getInstance().getAdCount() == 1000 ? R.string.restore_photo : R.string.restore_audio);
+        return getString(RecoveryApplication.getInstance().getMediaType() == 1000 ? R.string.restore_photo : R.string.restore_audio);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
 
     // Mode 1000 selects the photo scanner, any other mode the audio scanner
     private void cancelScan(){
-        if(RecoveryApplication.getInstance().getAdCount() == 1000){
+        if(RecoveryApplication.getInstance().getMediaType() == 1000){
             FileScanner.getInstance().setCancelled(true);
             return;
         }
@@ -105,7 +105,7 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
         // Preloading here gives the interstitial time to load before onShowPhotosClick asks for
         // it.
         FirstInterstitialAd.getInstance().ensureLoaded();
-        if(RecoveryApplication.getInstance().getAdCount() == 1000){
+        if(RecoveryApplication.getInstance().getMediaType() == 1000){
             FileScanner.getInstance().startScan(new StatusCallback() {
                 @Override
                 public void onSuccess() {
@@ -118,8 +118,8 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
                 }
 
                 @Override
-                public void onError(String path) {
-                    // Each reported path is counted as one found item, and the increment runs
+                public void onFileFound(String fileName) {
+                    // Each reported file is counted as one found item, and the increment runs
                     // inside the posted runnable, so it happens on the UI thread.
                     runOnUiThread(() -> binding.tvFoundCount.setText(String.valueOf(++foundCount)));
                 }
@@ -135,7 +135,7 @@ public class ScanningActivity extends BaseActivity<ActivityScanningBinding> {
                 }
 
                 @Override
-                public void onError(String path) {
+                public void onFileFound(String fileName) {
                     runOnUiThread(() -> binding.tvFoundCount.setText(String.valueOf(++foundCount)));
                 }
             });

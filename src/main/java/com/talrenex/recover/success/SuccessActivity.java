@@ -202,6 +202,6 @@ public class SuccessActivity extends BaseActivity<ResultLayoutBinding> {
     }
 
     public void onRestoredClick(View v){
-        Navigator.openRestored(this, RecoveryApplication.getInstance().getAdCount());
+        Navigator.openRestored(this, RecoveryApplication.getInstance().getMediaType());
     }
 }

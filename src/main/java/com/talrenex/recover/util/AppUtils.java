@@ -265,11 +265,11 @@ public class AppUtils {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    // An ad count of 1001 selects the audio folder. onRestoreDone repeats this
+                    // A media type of 1001 selects the audio folder. onRestoreDone repeats this
                     // rule, so keep the two in sync.
                     String path = AppConstants.videoPath;
                     //如果是恢复音频
-                    if (RecoveryApplication.getInstance().getAdCount() == 1001) {
+                    if (RecoveryApplication.getInstance().getMediaType() == 1001) {
                         path = AppConstants.audioPath;
                     }
 
@@ -295,9 +295,8 @@ public class AppUtils {
                         if (dst.exists()) {
                             dst.delete();
                         }
-                        File finalOut = dst;
                         // A failed copy does not stop the loop.
-                        if (AppUtils.copyAndScan(activity, file, finalOut, true)) {
+                        if (AppUtils.copyAndScan(activity, file, dst, true)) {
                             restoredFiles.add(file);
                         }
                     }
@@ -327,8 +326,8 @@ public class AppUtils {
     }
 
     public static void shareApp(Context context) {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, context.getString(R.string.invite_friend_text));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.invite_friend_text));
         shareIntent.setType("text/plain");
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_to_friends)));
     }
@@ -362,7 +361,7 @@ public class AppUtils {
 
         String path = AppConstants.videoPath;
         //如果是恢复音频
-        if (RecoveryApplication.getInstance().getAdCount() == 1001) {
+        if (RecoveryApplication.getInstance().getMediaType() == 1001) {
             path = AppConstants.audioPath;
         }
 

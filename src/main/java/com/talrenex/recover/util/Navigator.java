@@ -25,11 +25,11 @@ public class Navigator {
         context.startActivity(new Intent(context, RecoveryFolderActivity.class));
     }
 
-    public static void openRestored(Context context, int selectedCount) {
+    public static void openRestored(Context context, int mediaType) {
         //跳转到恢复界面
         Intent intent = new Intent(context, RestoredActivity.class);
-        // The target must read the count under the key "info".
-        intent.putExtra("info", selectedCount);
+        // The target must read the media type under the key "info".
+        intent.putExtra("info", mediaType);
         context.startActivity(intent);
     }
 

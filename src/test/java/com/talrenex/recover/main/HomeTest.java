@@ -53,8 +53,8 @@ public class HomeTest {
 
     @Before
     public void reset() {
-        AdManager.getInstance().setAdTag(null);
-        RecoveryApplication.getInstance().setAdCount(0);
+        AdManager.getInstance().setLanguageCode(null);
+        RecoveryApplication.getInstance().setMediaType(0);
     }
 
     private HomeActivity open() {
@@ -135,12 +135,12 @@ public class HomeTest {
         home.onRequestPermissionsResult(0, new String[]{READ_MEDIA_VIDEO}, DENIED);
         assertEquals(home.getString(R.string.storage_permission), toast());
 
-        AdManager.getInstance().setAdTag("en");
-        RecoveryApplication.getInstance().setAdCount(1000);
+        AdManager.getInstance().setLanguageCode("en");
+        RecoveryApplication.getInstance().setMediaType(1000);
         FileScanner.getInstance().getFolders().add(null);
         controller.pause().stop().destroy();
-        assertNull(AdManager.getInstance().getAdTag());
-        assertEquals(0, RecoveryApplication.getInstance().getAdCount());
+        assertNull(AdManager.getInstance().getLanguageCode());
+        assertEquals(0, RecoveryApplication.getInstance().getMediaType());
         assertTrue(FileScanner.getInstance().getFolders().isEmpty());
     }
 
@@ -149,10 +149,10 @@ public class HomeTest {
         shadowOf(Screens.app()).grantPermissions(READ_MEDIA_VIDEO, READ_MEDIA_AUDIO);
         open();
         for (int id : new int[]{R.id.lv_scan_videos, R.id.im_main_logo, R.id.lv_scan_audios}) {
-            RecoveryApplication.getInstance().setAdCount(0);
+            RecoveryApplication.getInstance().setMediaType(0);
             assertScanning(tap(id));
             assertEquals(id == R.id.lv_scan_audios ? 1001 : 1000,
-                    RecoveryApplication.getInstance().getAdCount());
+                    RecoveryApplication.getInstance().getMediaType());
         }
     }
 
@@ -173,7 +173,7 @@ public class HomeTest {
         assertEquals(home.getString(R.string.storage_permission), toast());
         assertNull(next());
 
-        RecoveryApplication.getInstance().setAdCount(0);
+        RecoveryApplication.getInstance().setMediaType(0);
         home.onRequestPermissionsResult(1001, new String[]{READ_MEDIA_AUDIO}, GRANTED);
         assertNull(next());
     }

@@ -48,7 +48,7 @@ public class RecoveryScreensTest {
 
     @Before
     public void setUp() {
-        AdManager.getInstance().setAdTag(null);
+        AdManager.getInstance().setLanguageCode(null);
         FileScanner.getInstance().clearAll();
         RecoveryScanner.getInstance().clearAll();
     }
@@ -84,7 +84,7 @@ public class RecoveryScreensTest {
 
     @Test
     public void noFoldersOpensResultWithNoRecoveryFound() throws Exception {
-        RecoveryApplication.getInstance().setAdCount(1000);
+        RecoveryApplication.getInstance().setMediaType(1000);
         Activity folders = Screens.start(new Intent(Screens.app(), RecoveryFolderActivity.class));
         assertTrue(folders.isFinishing());
         Intent result = shadowOf(Screens.app()).getNextStartedActivity();
@@ -124,7 +124,7 @@ public class RecoveryScreensTest {
     }
 
     private RecyclerView folders(int type, String... gone) throws Exception {
-        RecoveryApplication.getInstance().setAdCount(type);
+        RecoveryApplication.getInstance().setMediaType(type);
         if (type == 1000) ScannerRulesTest.scan(FileScanner.getInstance()::startScan);
         else ScannerRulesTest.scan(RecoveryScanner.getInstance()::startScan);
         for (String path : gone) new File(Environment.getExternalStorageDirectory(), path).delete();
@@ -145,12 +145,12 @@ public class RecoveryScreensTest {
         Intent intent = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(RecoveryItemsActivity.class.getName(), intent.getComponent().getClassName());
         RecoveryFolder picked = (RecoveryFolder) intent.getSerializableExtra("info");
-        assertEquals(folder, picked.getPath());
+        assertEquals(folder, picked.getName());
         assertEquals(files, picked.getFiles().size());
     }
 
     private static Activity items(int type, File... files) throws Exception {
-        RecoveryApplication.getInstance().setAdCount(type);
+        RecoveryApplication.getInstance().setMediaType(type);
         RecoveryFolder folder = new RecoveryFolder(files[0].getParentFile().getName(), new ArrayList<>(Arrays.asList(files)));
         return Screens.start(new Intent(Screens.app(), RecoveryItemsActivity.class).putExtra("info", folder));
     }

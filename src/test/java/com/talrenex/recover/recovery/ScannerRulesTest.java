@@ -108,7 +108,7 @@ public class ScannerRulesTest {
             }
 
             @Override
-            public void onError(String name) {
+            public void onFileFound(String name) {
                 events.add(Looper.myLooper() == Looper.getMainLooper() ? name : "off the main thread");
             }
         };
@@ -129,7 +129,7 @@ public class ScannerRulesTest {
         for (RecoveryFolder folder : folders) {
             List<String> names = new ArrayList<>();
             for (File file : folder.getFiles()) names.add(file.getName());
-            text.append(text.length() == 0 ? "" : " ").append(folder.getPath()).append(names);
+            text.append(text.length() == 0 ? "" : " ").append(folder.getName()).append(names);
         }
         return text.toString();
     }

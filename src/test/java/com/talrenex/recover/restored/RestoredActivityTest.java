@@ -51,7 +51,7 @@ public class RestoredActivityTest {
 
     /** Puts files (content = name) in the output folder and opens the list as Navigator does. */
     private Activity open(int type, int lastScan, String folder, String... names) throws Exception {
-        RecoveryApplication.getInstance().setAdCount(lastScan);
+        RecoveryApplication.getInstance().setMediaType(lastScan);
         File dir = new File(Screens.app().getExternalFilesDir(null), "DataRecovery/" + folder);
         dir.mkdirs();
         for (String name : names) {

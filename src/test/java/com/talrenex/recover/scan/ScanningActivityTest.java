@@ -29,7 +29,7 @@ public class ScanningActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.getInstance().setAdTag(null);
+        AdManager.getInstance().setLanguageCode(null);
         Screens.put("Movies/a.mp4", 20000);
         Screens.put("Camera/b.3gp", 30000);
         Screens.put("Music/c.mp3", 40000);
@@ -83,7 +83,7 @@ public class ScanningActivityTest {
     }
 
     private ScanningActivity open(int mediaType) throws Exception {
-        RecoveryApplication.getInstance().setAdCount(mediaType);
+        RecoveryApplication.getInstance().setMediaType(mediaType);
         Navigator.openScanning(Robolectric.buildActivity(Activity.class).setup().get());
         return waitDone((ScanningActivity) Screens.next());
     }

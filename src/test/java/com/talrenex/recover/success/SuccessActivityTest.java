@@ -116,7 +116,7 @@ public class SuccessActivityTest {
 
     @Test
     public void restoredCardOpensListOfCurrentMediaType() throws Exception {
-        RecoveryApplication.getInstance().setAdCount(1001);
+        RecoveryApplication.getInstance().setMediaType(1001);
         result(true).findViewById(R.id.cv_restored_photo).performClick();
         Intent next = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(RestoredActivity.class.getName(), next.getComponent().getClassName());

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AdManager {
 
-    private String adTag;
+    private String languageCode;
     private static AdManager instance;
     private Context appContext;
 
@@ -48,11 +48,9 @@ public class AdManager {
 
         List<AdLoader.AdConfig> configs = new ArrayList<>();
 
-        AdLoader.AdConfig config1 = buildConfig("result_key", "YOUR_RESULT_AD_UNIT_ID");
-        configs.add(config1);
+        configs.add(buildConfig("result_key", "YOUR_RESULT_AD_UNIT_ID"));
 
-        config1 = buildConfig("result_fill_key", "YOUR_RESULT_FILL_AD_UNIT_ID");
-        configs.add(config1);
+        configs.add(buildConfig("result_fill_key", "YOUR_RESULT_FILL_AD_UNIT_ID"));
 
         AdLoader.getInstance().init(ctx, configs);
     }
@@ -182,14 +180,14 @@ public class AdManager {
     }
 
     /**
-     * adTag is only stored and returned by this class.
+     * The language code picked on the language screen; it is only stored and returned here.
      */
-    public void setAdTag(String adTag) {
-        this.adTag = adTag;
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
     }
 
-    public String getAdTag() {
-        return adTag;
+    public String getLanguageCode() {
+        return languageCode;
     }
 
 }
