@@ -94,16 +94,16 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics metrics = resources.getDisplayMetrics();
 
-        Locale tarLocale = null;
+        Locale targetLocale = null;
         // A non-empty stored language code is used. Otherwise the system default language
         // is used without its country.
         if (!TextUtils.isEmpty(AdManager.getInstance().getLanguageCode())) {
-            tarLocale = new Locale(AdManager.getInstance().getLanguageCode());
+            targetLocale = new Locale(AdManager.getInstance().getLanguageCode());
         } else {
-            tarLocale = new Locale(Locale.getDefault().getLanguage());
+            targetLocale = new Locale(Locale.getDefault().getLanguage());
         }
         //设置语言
-        configuration.locale = tarLocale;
+        configuration.locale = targetLocale;
 
         // The configuration is applied, the layout cache is flushed, and then the configuration is
         // applied again with the display metrics.

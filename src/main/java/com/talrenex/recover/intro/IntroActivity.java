@@ -82,7 +82,7 @@ public class IntroActivity extends BaseActivity<IntroBinding> {
                 // is passed.
                 AdManager.getInstance().showSecondAd(this, new BooleanListener() {
                     @Override
-                    public void onChanged(boolean isChanged) {
+                    public void onChanged(boolean adShown) {
                         exitApp();
                     }
                 });
@@ -99,7 +99,7 @@ public class IntroActivity extends BaseActivity<IntroBinding> {
     public void onStartClick(View view) {
         AdManager.getInstance().showSecondAd(this, new BooleanListener() {
             @Override
-            public void onChanged(boolean isChanged) {
+            public void onChanged(boolean adShown) {
                 RecoveryApplication.getInstance().resetBackgroundTime();
                 // Coming from back, there is no home screen to open, so this screen just closes.
                 if (fromBack) {

@@ -6,7 +6,7 @@ package com.talrenex.recover.listener;
 public interface ActionListener {
 
     /**
-     * Called once the user confirms the action.
+     * Called when the picked files change.
      */
-    void onConfirm();
+    void onSelectionChanged();
 }

@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
             case R.id.im_main_logo:
                 AdManager.getInstance().showFourthOrThirdAd(baseActivity, new BooleanListener() {
                     @Override
-                    public void onChanged(boolean isChanged) {
+                    public void onChanged(boolean adShown) {
                         startScan(1000);
                     }
                 });
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
             case R.id.lv_scan_audios:
                 AdManager.getInstance().showFourthOrThirdAd(baseActivity, new BooleanListener() {
                     @Override
-                    public void onChanged(boolean isChanged) {
+                    public void onChanged(boolean adShown) {
                         startScan(1001);
                     }
                 });
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
             case R.id.lv_restored_videos:
                 AdManager.getInstance().showFourthOrThirdAd(baseActivity, new BooleanListener() {
                     @Override
-                    public void onChanged(boolean isChanged) {
+                    public void onChanged(boolean adShown) {
                         Navigator.openRestored(baseActivity, 1000);
                     }
                 });
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment<MainLayoutBinding> implements Vie
             case R.id.lv_restored_audios:
                 AdManager.getInstance().showFourthOrThirdAd(baseActivity, new BooleanListener() {
                     @Override
-                    public void onChanged(boolean isChanged) {
+                    public void onChanged(boolean adShown) {
                         Navigator.openRestored(baseActivity, 1001);
                     }
                 });

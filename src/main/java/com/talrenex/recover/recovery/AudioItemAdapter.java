@@ -73,7 +73,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         selectedFiles.remove(file);
                     }
 
-                    listener.onConfirm();
+                    listener.onSelectionChanged();
                 }
             }
         });

@@ -106,7 +106,7 @@ public class RecoveryItemsActivity extends BaseActivity<ActivityRecoveryItemsBin
     }
 
     @Override
-    public void onConfirm() {
+    public void onSelectionChanged() {
         updateSummary();
     }
 

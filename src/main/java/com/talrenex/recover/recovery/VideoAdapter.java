@@ -88,7 +88,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         selectedFiles.remove(file);
                     }
-                    selectionListener.onConfirm();
+                    selectionListener.onSelectionChanged();
                 }
             }
         });

@@ -152,12 +152,12 @@ public class SuccessActivity extends BaseActivity<ResultLayoutBinding> {
 
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_rate_app, null);
                 dialog.setView(dialogView);
-                Dialog radioDialog = dialog.create();
-                radioDialog.show();
+                Dialog rateDialog = dialog.create();
+                rateDialog.show();
                 TextView notNow = dialogView.findViewById(R.id.tv_no);
                 TextView rate = dialogView.findViewById(R.id.tv_sure);
 
-                radioDialog.setOnDismissListener(dialog1 -> {
+                rateDialog.setOnDismissListener(dialog1 -> {
                     // Runs for both buttons and for back or outside taps, so the banner is
                     // revealed however the dialog closes.
                     AppPreferences.getInstance().putInt("new_user_times", AppPreferences.getInstance().getInt("new_user_times", 0) + 1);
@@ -165,14 +165,14 @@ public class SuccessActivity extends BaseActivity<ResultLayoutBinding> {
                 });
 
                 notNow.setOnClickListener(v -> {
-                    radioDialog.dismiss();
+                    rateDialog.dismiss();
                 });
                 rate.setOnClickListener(view -> {
                     // A high count keeps the rating dialog from showing again
                     AppPreferences.getInstance().putInt("new_user_times", 100);
                     // Dismissing after the put makes the listener store 100 + 1 = 101, which stays
                     // above 2.
-                    radioDialog.dismiss();
+                    rateDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setPackage("com.android.vending");
                     intent.setData(Uri.parse("market://details?id=com.data.recovery.deletedvideorecovery.deletedaudiorecovery"));
